@@ -1,0 +1,63 @@
+package cc.lormerel.iotkit.wifi.smartconfig;
+
+import android.content.Context;
+
+import com.espressif.iot.esptouch.util.ByteUtil;
+
+/**
+ * Wraps EsptouchAsyncTask; each execute creates a new task with the listener set at that time.
+ */
+public class SmartConfig {
+
+    private Context mContext;
+    private EsptouchAsyncTask mEsptouchAsyncTask;
+    private SmartConfigCallback mCallback;
+
+    public SmartConfig(Context context) {
+        mContext = context;
+        init();
+    }
+
+    public void execute(String wifiSsid, String wifiPassword, int taskResultCount) {
+
+        EspWifiHelper espWifiHelper = new EspWifiHelper(mContext);
+        byte[] apSsid = ByteUtil.getBytesByString(wifiSsid);
+        // The connected SSID is passed in the bssid slot of the task parameters.
+        byte[] connectedSsid = ByteUtil.getBytesByString(espWifiHelper.getWifiConnectedSsid());
+        byte[] apPassword = ByteUtil.getBytesByString(wifiPassword);
+        byte[] taskResultCountStr = ByteUtil.getBytesByString(String.valueOf(taskResultCount));
+
+        mEsptouchAsyncTask = new EsptouchAsyncTask(mContext);
+        // The listener must be set before execute; setting it afterwards does not reach the task
+        // already created.
+        mEsptouchAsyncTask.setOnConfigListener(mCallback);
+        mEsptouchAsyncTask.execute(apSsid, connectedSsid, apPassword, taskResultCountStr);
+
+    }
+
+    public void setSmartConfigListener(SmartConfigCallback callback) {
+        mCallback = callback;
+    }
+
+    /**
+     * Only the most recent task can be cancelled; earlier ones are no longer referenced.
+     */
+    public void cancel() {
+        if (mEsptouchAsyncTask != null) {
+            mEsptouchAsyncTask.cancel();
+        }
+    }
+
+    public static String getApSsid(Context activity){
+
+        EspWifiHelper espWifiHelper = new EspWifiHelper(activity);
+
+        return espWifiHelper.getWifiConnectedSsid();
+
+    }
+
+
+    private void init() {
+    }
+
+}

@@ -1,0 +1,11 @@
+package cc.lormerel.tuogan.net.http.xjbean;
+
+/**
+ * Response body type with no fields.
+ */
+public class ResAkLogin {
+
+    public ResAkLogin() {
+    }
+
+}

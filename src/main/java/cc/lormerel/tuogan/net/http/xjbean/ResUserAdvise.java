@@ -1,0 +1,11 @@
+package cc.lormerel.tuogan.net.http.xjbean;
+
+public class ResUserAdvise {
+
+    /**
+     * Response body type with no fields.
+     */
+    public ResUserAdvise() {
+    }
+
+}

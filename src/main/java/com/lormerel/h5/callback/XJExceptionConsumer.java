@@ -1,0 +1,8 @@
+package com.lormerel.h5.callback;
+
+/**
+ * Receives the exception when an operation fails.
+ */
+public interface XJExceptionConsumer {
+    void onFailure(Exception e);
+}
