@@ -1,0 +1,208 @@
+package cc.lormerel.iotkit.mqtt;
+
+import cc.lormerel.iotkit.IotKit;
+import cc.lormerel.iotkit.account.IotKitAccountCallback;
+import cc.lormerel.iotkit.bean.http.Device;
+
+import com.google.gson.Gson;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The devices' MQTT channel. A device reports its state on "productKey/deviceId/get" (kept by the
+ * broker, so a new subscriber gets the latest one at once), the cloud announces a removed device on
+ * "productKey/deviceId/del", and commands go to "productKey/deviceId/set" as
+ * {"msg_type":"set","params":{"Prop":"value"}}.
+ */
+public class IotKitMqttManager {
+    private static final IotKitMqttManager sInstance = new IotKitMqttManager();
+
+    private final List<IotKitReceivedCallback> mCallbacks = new CopyOnWriteArrayList<>();
+    /**
+     * "productKey/deviceId" of each device whose reports are wanted, kept across reconnections.
+     */
+    private final Set<String> mDevices = new LinkedHashSet<>();
+    private MqttAsyncClient mClient;
+
+    public static IotKitMqttManager getInstance() {
+        return sInstance;
+    }
+
+    public void addDataCallback(IotKitReceivedCallback callback) {
+        if (!mCallbacks.contains(callback)) {
+            mCallbacks.add(callback);
+        }
+    }
+
+    public void removeDataCallback(IotKitReceivedCallback callback) {
+        mCallbacks.remove(callback);
+    }
+
+    /**
+     * Opens the connection as the given user; the devices already asked for are subscribed again.
+     */
+    public synchronized void connect(String userId, String secret, IotKitAccountCallback callback) {
+        stopDataService();
+        try {
+            mClient = new MqttAsyncClient(IotKit.getMqttServer(), "app_" + userId + "_" + System.nanoTime(),
+                    new MemoryPersistence());
+            mClient.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    dispatch(topic, new String(message.getPayload(), StandardCharsets.UTF_8));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setUserName(userId);
+            options.setPassword(secret == null ? new char[0] : secret.toCharArray());
+            options.setAutomaticReconnect(true);
+            mClient.connect(options, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                    synchronized (IotKitMqttManager.this) {
+                        for (String device : mDevices) {
+                            subscribeTopics(device);
+                        }
+                    }
+                    callback.onCompleted(true, "connected");
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    callback.onCompleted(false, String.valueOf(exception));
+                }
+            });
+        } catch (MqttException e) {
+            callback.onCompleted(false, e.getMessage());
+        }
+    }
+
+    private void dispatch(String topic, String payload) {
+        String[] parts = topic.split("/");
+        if (parts.length != 3) {
+            return;
+        }
+        for (IotKitReceivedCallback callback : mCallbacks) {
+            if (!callback.filter(parts[1])) {
+                callback.messageArrived(parts[2], parts[1], parts[0], payload);
+            }
+        }
+    }
+
+    public synchronized void subscribe(String productKey, String deviceId) {
+        String device = productKey + "/" + deviceId;
+        if (mDevices.add(device)) {
+            subscribeTopics(device);
+        }
+    }
+
+    private void subscribeTopics(String device) {
+        if (mClient == null || !mClient.isConnected()) {
+            return;
+        }
+        try {
+            mClient.subscribe(new String[]{device + "/get", device + "/del"}, new int[]{1, 1});
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public synchronized void unSubscribe(String productKey, String deviceId, IotKitActionCallback callback) {
+        String device = productKey + "/" + deviceId;
+        mDevices.remove(device);
+        try {
+            if (mClient != null && mClient.isConnected()) {
+                mClient.unsubscribe(new String[]{device + "/get", device + "/del"}, null, listener(callback));
+                return;
+            }
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    /**
+     * Sends the properties to the device; the callback hears whether the broker took the command.
+     * The device answers with its new state on its get topic.
+     */
+    public void sendCmd(Device device, HashMap<String, String> params, IotKitActionCallback callback) {
+        Map<String, Object> cmd = new HashMap<>();
+        cmd.put("msg_type", "set");
+        cmd.put("params", params);
+        MqttMessage message = new MqttMessage(new Gson().toJson(cmd).getBytes(StandardCharsets.UTF_8));
+        message.setQos(1);
+        try {
+            if (mClient == null || !mClient.isConnected()) {
+                throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
+            }
+            mClient.publish(device.getProductKey() + "/" + device.getDeviceId() + "/set", message, null,
+                    listener(callback));
+        } catch (MqttException e) {
+            if (callback != null) {
+                callback.onFailure(e.getMessage());
+            }
+        }
+    }
+
+    private static IMqttActionListener listener(IotKitActionCallback callback) {
+        return new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken asyncActionToken) {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                if (callback != null) {
+                    callback.onFailure(String.valueOf(exception));
+                }
+            }
+        };
+    }
+
+    /**
+     * Closes the connection; the device list is kept for the next connect.
+     */
+    public synchronized void stopDataService() {
+        if (mClient == null) {
+            return;
+        }
+        try {
+            if (mClient.isConnected()) {
+                mClient.disconnect().waitForCompletion(1000);
+            }
+            mClient.close();
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+        mClient = null;
+    }
+}

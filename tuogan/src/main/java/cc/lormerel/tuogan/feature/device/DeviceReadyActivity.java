@@ -1,0 +1,15 @@
+package cc.lormerel.tuogan.feature.device;
+
+import cc.lormerel.tuogan.R;
+import cc.lormerel.tuogan.base.AbstractActivity;
+
+// PENDING: placeholder screen, written with its issue
+public class DeviceReadyActivity extends AbstractActivity {
+    public static void actionStart(android.content.Context context, String deviceId) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_empty_view;
+    }
+}

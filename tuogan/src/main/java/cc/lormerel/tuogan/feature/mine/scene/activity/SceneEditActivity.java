@@ -1,0 +1,17 @@
+package cc.lormerel.tuogan.feature.mine.scene.activity;
+
+import cc.lormerel.tuogan.R;
+import cc.lormerel.tuogan.base.BaseActivity;
+
+// PENDING: placeholder screen, written with its issue
+public class SceneEditActivity extends BaseActivity {
+    @javax.inject.Inject
+    cc.lormerel.tuogan.feature.mine.scene.SceneViewModel mSceneViewModel;
+    @javax.inject.Inject
+    com.google.gson.Gson mGson;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_empty_view;
+    }
+}
