@@ -1,0 +1,68 @@
+package cc.lormerel.iotkit.bean.http;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Product details used to start the Wi-Fi setup; passed between screens as a Parcelable.
+ */
+public class ProductInfo implements Parcelable {
+
+    private String productKey;
+    private String productSecret;
+    /**
+     * Wi-Fi module vendor, compared with the WifiSetupInfo.VENDOR_* values.
+     */
+    private String moduleVendor;
+
+    /**
+     * The getters may return null when the field is absent.
+     */
+    public String getProductKey() {
+        return productKey;
+    }
+
+    public String getProductSecret() {
+        return productSecret;
+    }
+
+    public String getModuleVendor() {
+        return moduleVendor;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The write order must match the read order in the Parcel constructor.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.productKey);
+        dest.writeString(this.productSecret);
+        dest.writeString(this.moduleVendor);
+    }
+
+    public ProductInfo() {
+    }
+
+    protected ProductInfo(Parcel in) {
+        this.productKey = in.readString();
+        this.productSecret = in.readString();
+        this.moduleVendor = in.readString();
+    }
+
+    public static final Creator<ProductInfo> CREATOR = new Creator<ProductInfo>() {
+        @Override
+        public ProductInfo createFromParcel(Parcel source) {
+            return new ProductInfo(source);
+        }
+
+        @Override
+        public ProductInfo[] newArray(int size) {
+            return new ProductInfo[size];
+        }
+    };
+}

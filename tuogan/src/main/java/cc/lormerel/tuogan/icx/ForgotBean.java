@@ -1,0 +1,7 @@
+package cc.lormerel.tuogan.icx;
+
+/**
+ * Response body type with no fields.
+ */
+public class ForgotBean {
+}

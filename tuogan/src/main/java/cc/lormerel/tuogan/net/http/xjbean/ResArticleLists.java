@@ -1,0 +1,8 @@
+package cc.lormerel.tuogan.net.http.xjbean;
+
+/**
+ * Response body type with no fields.
+ */
+public class ResArticleLists {
+
+}
