@@ -11,6 +11,10 @@ public class BaseCallModel<T> {
     private String msg;
     private T data;
 
+    public boolean isSuccess() {
+        return code == 200;
+    }
+
     public int getCode() {
         return code;
     }

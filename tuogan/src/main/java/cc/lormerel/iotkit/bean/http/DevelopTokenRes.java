@@ -1,7 +1,13 @@
 package cc.lormerel.iotkit.bean.http;
 
 /**
- * This class has no fields, so the response body is not mapped.
+ * The developer token that the device cloud's other calls carry.
  */
 public class DevelopTokenRes {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
 }

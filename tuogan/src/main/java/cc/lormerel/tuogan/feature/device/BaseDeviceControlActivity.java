@@ -43,7 +43,7 @@ public abstract class BaseDeviceControlActivity<T> extends AbstractActivity impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mDevice = (Device) getIntent().getSerializableExtra("DeviceData");
+        mDevice = getIntent().getParcelableExtra("DeviceData");
         setTitle(mDevice.getDeviceNickname());
         mIotKitCommand = new IotKitCommand(mDevice);
         mTimingSeekBar = findViewById(R.id.timing_seek_bar);
