@@ -1,0 +1,52 @@
+/*
+ * Stand-in for TakePhoto (com.jph.takephoto:takephoto_library:4.x), which no registry here serves:
+ * only the members this project calls, written from those calls.
+ */
+package com.jph.takephoto.model;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+
+/**
+ * The activity or support fragment a TakePhoto works for: activity results and permission results
+ * go back to the fragment when there is one, else to the activity.
+ */
+public class TContextWrap {
+    private final Activity activity;
+    private final Fragment fragment;
+
+    private TContextWrap(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    public static TContextWrap of(Activity activity) {
+        return new TContextWrap(activity, null);
+    }
+
+    public static TContextWrap of(Fragment fragment) {
+        return new TContextWrap(null, fragment);
+    }
+
+    public Activity getActivity() {
+        return fragment != null ? fragment.getActivity() : activity;
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if (fragment != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode) {
+        if (fragment != null) {
+            fragment.requestPermissions(permissions, requestCode);
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
+        }
+    }
+}
