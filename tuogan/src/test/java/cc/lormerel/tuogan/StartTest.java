@@ -11,7 +11,7 @@ import cc.lormerel.tuogan.feature.SplashActivity;
 import cc.lormerel.tuogan.feature.main.MainActivity;
 import cc.lormerel.tuogan.view.BottomBar;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class StartTest {
         assertTrue(splash.getApplication() instanceof MainApplication);
         Screens.show(splash, "01-splash");
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
