@@ -48,7 +48,7 @@ public class HttpModule {
         } else {
             url = "https://api.vendor.example/";
         }
-        return url;
+        return IotKit.host(url);
     }
 
     @Provides

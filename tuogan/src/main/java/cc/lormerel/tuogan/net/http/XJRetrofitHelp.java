@@ -48,7 +48,7 @@ public class XJRetrofitHelp {
         }
         mXJApis = new Retrofit
                 .Builder()
-                .baseUrl(host)
+                .baseUrl(IotKit.host(host))
                 .client(client.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
