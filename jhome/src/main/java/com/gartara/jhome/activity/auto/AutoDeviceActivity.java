@@ -1,0 +1,9 @@
+package com.gartara.jhome.activity.auto;
+
+import com.gartara.jhome.activity.base.BaseActivity;
+
+// PENDING: placeholder screen, written with its issue
+public class AutoDeviceActivity extends BaseActivity {
+    public static void startAction(android.app.Activity activity, cc.lormerel.lib.http.model.AutoListEntity.ContentBean auto) {
+    }
+}
