@@ -1,0 +1,350 @@
+package stub.tuogan;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in of tuogan's cloud, which cannot be had here: the account server behind the app's XJApis
+ * ("api/...") and the device cloud behind the SDK's IotKitApis, on one HTTP server on loopback, with
+ * just the routes the app calls. It keeps what it is told in memory, so a later call sees an
+ * earlier one. It also issues the SMS codes of the MobTech stand-in ("sms/code") and prints each to
+ * its log for the user to read.
+ * <p>
+ * Start it with {@code mvn -q -pl stubs compile exec:java -Dexec.mainClass=stub.tuogan.TuoganCloud
+ * [-Dexec.args=PORT]} and run the app with {@code -Dtuogan.host=http://127.0.0.1:PORT/}.
+ */
+public class TuoganCloud {
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Integer> expiredTokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private int nextUserId = 1;
+
+    static class User {
+        int id;
+        String mobile;
+        String password;
+        String nickname;
+        String avatar;
+        String cover;
+        String title;
+        String sex;
+        String birthday;
+        String city;
+        transient boolean deleted;
+    }
+
+    /**
+     * An answer: the HTTP status and the JSON body.
+     */
+    private static final class Answer {
+        final int status;
+        final Object body;
+
+        Answer(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private TuoganCloud(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static TuoganCloud start(int port) throws IOException {
+        return new TuoganCloud(port);
+    }
+
+    /**
+     * Arguments: the port (8080 when none), then accounts to hold from the start as phone:password.
+     */
+    public static void main(String[] args) throws IOException {
+        TuoganCloud cloud = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        for (int i = 1; i < args.length; i++) {
+            String[] account = args[i].split(":", 2);
+            cloud.addUser(account[0], account[1]);
+        }
+        System.out.println("[tuogan-cloud] listening on " + cloud.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * Holds an account, as if it had registered.
+     */
+    public synchronized void addUser(String mobile, String password) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.mobile = mobile;
+        user.password = password;
+        user.nickname = mobile;
+        users.put(mobile, user);
+    }
+
+    /**
+     * The last SMS code issued for the phone, as the user reads it from this stand-in's log.
+     */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * Lets the user's current tokens lapse: they answer 401 until the app gets a new one.
+     */
+    public synchronized void expireTokens(String mobile) {
+        int id = users.get(mobile).id;
+        tokens.entrySet().removeIf(e -> {
+            if (e.getValue() == id) {
+                expiredTokens.put(e.getKey(), id);
+                return true;
+            }
+            return false;
+        });
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        try {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(params(body));
+            }
+            JsonObject json = type != null && type.startsWith("application/json") && !body.isEmpty()
+                    ? gson.fromJson(body, JsonObject.class) : new JsonObject();
+            synchronized (this) {
+                answer = route(path, params, json, exchange.getRequestHeaders().getFirst("Authorization"));
+            }
+        } catch (RuntimeException | LinkageError e) {
+            e.printStackTrace();
+            answer = new Answer(500, xj(500, String.valueOf(e), null));
+        }
+        byte[] bytes = gson.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer route(String path, Map<String, String> params, JsonObject json, String authorization) {
+        switch (path) {
+            case "sms/code":
+                return issueSmsCode(params.get("phone"));
+            case "api/user/check":
+                return ok(Map.of("isRegister", users.containsKey(params.get("mobile")) ? "Y" : "N"));
+            case "api/register":
+                return register(str(json, "mobile"), str(json, "password"), str(json, "verify_code"));
+            case "api/login":
+                return login(str(json, "mobile"), str(json, "password"));
+            case "api/password/forget":
+                return forget(str(json, "mobile"), str(json, "newPassword"), str(json, "verify_code"));
+            case "api/auth/token/new":
+                return newToken(authorization);
+            case "develop/token":
+                return new Answer(200, iotKit(Map.of("token", UUID.randomUUID().toString())));
+            default:
+                break;
+        }
+        Object user = user(authorization);
+        if (user instanceof Answer) {
+            return (Answer) user;
+        }
+        return userRoute(path, (User) user, params, json);
+    }
+
+    private Answer userRoute(String path, User user, Map<String, String> params, JsonObject json) {
+        switch (path) {
+            case "api/user":
+                return ok(user);
+            case "api/user/edit":
+                for (String key : json.keySet()) {
+                    params.put(key, str(json, key));
+                }
+                edit(user, params);
+                return ok(null);
+            case "api/user/unregister":
+                user.deleted = true;
+                users.remove(user.mobile);
+                return ok(null);
+            case "user/secret":
+                return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
+            default:
+                return new Answer(404, xj(404, "no route " + path, null));
+        }
+    }
+
+    private Answer issueSmsCode(String phone) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(phone, code);
+        System.out.println("[tuogan-cloud] SMS code for " + phone + ": " + code);
+        return ok(null);
+    }
+
+    private Answer register(String mobile, String password, String code) {
+        if (users.containsKey(mobile)) {
+            return new Answer(409, xj(409, "手机号已被注册", null));
+        }
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            return new Answer(400, xj(400, "验证码错误", null));
+        }
+        smsCodes.remove(mobile);
+        addUser(mobile, password);
+        return ok(null);
+    }
+
+    private Answer login(String mobile, String password) {
+        User user = users.get(mobile);
+        if (user == null || !user.password.equals(password)) {
+            return new Answer(200, xj(400, "手机号或密码错误", null));
+        }
+        return ok(Map.of("token", newToken(user), "user_id", String.valueOf(user.id)));
+    }
+
+    private Answer forget(String mobile, String newPassword, String code) {
+        User user = users.get(mobile);
+        if (user == null) {
+            return new Answer(200, xj(400, "手机号未注册", null));
+        }
+        if (code == null || !code.equals(smsCodes.get(mobile))) {
+            return new Answer(200, xj(400, "验证码错误", null));
+        }
+        smsCodes.remove(mobile);
+        user.password = newPassword;
+        return ok(null);
+    }
+
+    /**
+     * A lapsed token of a user who still exists buys a new one; anything else is refused.
+     */
+    private Answer newToken(String authorization) {
+        String token = bearer(authorization);
+        Integer id = tokens.containsKey(token) ? tokens.get(token) : expiredTokens.remove(token);
+        User user = id == null ? null : byId(id);
+        if (user == null) {
+            return new Answer(401, xj(401, "需要重新登录", null));
+        }
+        tokens.remove(token);
+        return new Answer(200, Map.of("data", Map.of("token", newToken(user))));
+    }
+
+    private String newToken(User user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    /**
+     * The user a request's token belongs to, or the refusal: 401 for a lapsed or unknown token,
+     * 403 for a deleted account.
+     */
+    private Object user(String authorization) {
+        String token = bearer(authorization);
+        Integer id = tokens.get(token);
+        if (id == null) {
+            return new Answer(401, xj(401, "token已失效", null));
+        }
+        User user = byId(id);
+        if (user == null) {
+            return new Answer(403, xj(403, "账号不存在", null));
+        }
+        return user;
+    }
+
+    private User byId(int id) {
+        for (User user : users.values()) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private static void edit(User user, Map<String, String> fields) {
+        user.avatar = fields.getOrDefault("avatar", user.avatar);
+        user.cover = fields.getOrDefault("cover", user.cover);
+        user.title = fields.getOrDefault("title", user.title);
+        user.nickname = fields.getOrDefault("nickname", user.nickname);
+        user.sex = fields.getOrDefault("sex", user.sex);
+        user.birthday = fields.getOrDefault("birthday", user.birthday);
+        user.city = fields.getOrDefault("city", user.city);
+    }
+
+    private static String bearer(String authorization) {
+        return authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7) : "";
+    }
+
+    private static String str(JsonObject json, String key) {
+        JsonElement e = json.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Map<String, String> params(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /**
+     * The account server's envelope: status_code, message, results.
+     */
+    private static Map<String, Object> xj(int code, String message, Object results) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("status_code", code);
+        map.put("message", message);
+        map.put("results", results);
+        return map;
+    }
+
+    private static Answer ok(Object results) {
+        return new Answer(200, xj(200, "ok", results));
+    }
+
+    /**
+     * The device cloud's envelope: code, msg, data.
+     */
+    private static Map<String, Object> iotKit(Object data) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", 200);
+        map.put("msg", "ok");
+        map.put("data", data);
+        return map;
+    }
+}

@@ -1,0 +1,95 @@
+package cc.lormerel.tuogan;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cc.lormerel.tuogan.feature.SplashActivity;
+import cc.lormerel.tuogan.feature.main.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.tuogan.TuoganCloud;
+
+/**
+ * Drives the app as a user would, against the cloud stand-in started once on a free port. Tests
+ * that use the cloud extend it: the host setting is in place before the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class App {
+    private static TuoganCloud sCloud;
+
+    @BeforeClass
+    public static void pointTheAppAtTheCloud() throws Exception {
+        cloud();
+    }
+
+    public static synchronized TuoganCloud cloud() throws Exception {
+        if (sCloud == null) {
+            sCloud = TuoganCloud.start(0);
+            System.setProperty("tuogan.host", sCloud.url());
+        }
+        return sCloud;
+    }
+
+    /**
+     * The launcher, then the main screen it leads to.
+     */
+    public static MainActivity start() throws Exception {
+        cloud();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return (MainActivity) follow(splash);
+    }
+
+    /**
+     * The screen the activity started last, started as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was started", intent != null);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Lets the app's background work and the main looper run until the condition holds.
+     */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
