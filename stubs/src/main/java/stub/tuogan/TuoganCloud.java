@@ -39,18 +39,21 @@ public class TuoganCloud {
     private final Map<String, String> smsCodes = new HashMap<>();
     private int nextUserId = 1;
 
-    static class User {
-        int id;
-        String mobile;
-        String password;
-        String nickname;
-        String avatar;
-        String cover;
-        String title;
-        String sex;
-        String birthday;
-        String city;
-        transient boolean deleted;
+    public synchronized User user(String mobile) {
+        return users.get(mobile);
+    }
+
+    public static class User {
+        public int id;
+        public String mobile;
+        public String password;
+        public String nickname;
+        public String avatar;
+        public String cover;
+        public String title;
+        public String sex;
+        public String birthday;
+        public String city;
     }
 
     /**
@@ -129,6 +132,22 @@ public class TuoganCloud {
         });
     }
 
+    /**
+     * Deletes the account; its tokens then answer 403.
+     */
+    public synchronized void deleteUser(String mobile) {
+        users.remove(mobile);
+    }
+
+    /**
+     * Revokes the user's tokens, as a server-side sign-out: they answer 401 and buy no new one.
+     */
+    public synchronized void revokeTokens(String mobile) {
+        int id = users.get(mobile).id;
+        tokens.values().removeIf(v -> v == id);
+        expiredTokens.values().removeIf(v -> v == id);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Answer answer;
         try {
@@ -175,7 +194,7 @@ public class TuoganCloud {
             default:
                 break;
         }
-        Object user = user(authorization);
+        Object user = tokenUser(authorization);
         if (user instanceof Answer) {
             return (Answer) user;
         }
@@ -193,8 +212,7 @@ public class TuoganCloud {
                 edit(user, params);
                 return ok(null);
             case "api/user/unregister":
-                user.deleted = true;
-                users.remove(user.mobile);
+                deleteUser(user.mobile);
                 return ok(null);
             case "user/secret":
                 return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
@@ -244,14 +262,15 @@ public class TuoganCloud {
     }
 
     /**
-     * A lapsed token of a user who still exists buys a new one; anything else is refused.
+     * A lapsed token of a user who still exists buys a new one; anything else is refused with 400,
+     * which the app takes as "log in again" (a 401 here would send it to refresh once more).
      */
     private Answer newToken(String authorization) {
         String token = bearer(authorization);
         Integer id = tokens.containsKey(token) ? tokens.get(token) : expiredTokens.remove(token);
         User user = id == null ? null : byId(id);
         if (user == null) {
-            return new Answer(401, xj(401, "需要重新登录", null));
+            return new Answer(400, xj(400, "需要重新登录", null));
         }
         tokens.remove(token);
         return new Answer(200, Map.of("data", Map.of("token", newToken(user))));
@@ -267,7 +286,7 @@ public class TuoganCloud {
      * The user a request's token belongs to, or the refusal: 401 for a lapsed or unknown token,
      * 403 for a deleted account.
      */
-    private Object user(String authorization) {
+    private Object tokenUser(String authorization) {
         String token = bearer(authorization);
         Integer id = tokens.get(token);
         if (id == null) {

@@ -36,9 +36,13 @@ public abstract class App {
         cloud();
     }
 
-    public static synchronized TuoganCloud cloud() throws Exception {
+    public static synchronized TuoganCloud cloud() {
         if (sCloud == null) {
-            sCloud = TuoganCloud.start(0);
+            try {
+                sCloud = TuoganCloud.start(0);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             System.setProperty("tuogan.host", sCloud.url());
         }
         return sCloud;
@@ -63,6 +67,20 @@ public abstract class App {
         assertTrue("no screen was started", intent != null);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Logs in through the mine tab's avatar and the login screen; returns the screen the avatar
+     * leads to once logged in.
+     */
+    public static Activity login(MainActivity main, String phone, String password) throws Exception {
+        tap(main, R.id.civ_mine_tab_avatar);
+        Activity login = follow(main);
+        type(login, R.id.edTxt_login_username, phone);
+        type(login, R.id.edTxt_login_password, password);
+        tap(login, R.id.btn_login_login);
+        await("the login", login::isFinishing);
+        return follow(login);
     }
 
     public static void type(Activity activity, int id, String text) {
