@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the data-binding mapper of VerificationCodeInputView
+ * (com.github.wynsbin:VerificationCodeInputView:1.0.2), which no registry here serves: only the
+ * members this project calls (through androidx.databinding's mapper chain), written from those calls.
+ */
+package com.wynsbin.vciv;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The library's entry in the app's chain of data-binding mappers. The app binds none of the
+ * library's layouts, so this maps no layout and no binding id.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}
