@@ -1,0 +1,6 @@
+package cc.lormerel.lib.ble.callback;
+
+/** Bluetooth on/off, or location services on/off. */
+public interface BleStatusCallback {
+    void onStatus(boolean on);
+}
