@@ -37,7 +37,40 @@ public class TuoganCloud {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Integer> expiredTokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final java.util.Set<String> developTokens = new java.util.HashSet<>();
     private int nextUserId = 1;
+
+    /**
+     * The products the app knows, by product key: name, and whether it is a fan (else a heater).
+     */
+    private static final Map<String, Object[]> PRODUCTS = new LinkedHashMap<>();
+
+    static {
+        PRODUCTS.put("8KHgYy", new Object[]{"壁挂取暖器", false});
+        PRODUCTS.put("UWzK6H", new Object[]{"对流取暖器", false});
+        PRODUCTS.put("AujnJz", new Object[]{"油汀取暖器", false});
+        PRODUCTS.put("b0klvr", new Object[]{"踢脚线取暖器", false});
+        PRODUCTS.put("4bHEm8", new Object[]{"中央供暖", false});
+        PRODUCTS.put("cOAdDK", new Object[]{"碳晶对流电暖器", false});
+        PRODUCTS.put("6qq471", new Object[]{"DC直流变频风扇", true});
+        PRODUCTS.put("8l5szc", new Object[]{"塔扇", true});
+        PRODUCTS.put("3t2wpe", new Object[]{"冷暖循环风扇", true});
+    }
+
+    /**
+     * A device and the users bound to it (user id, "Y" for its admin).
+     */
+    public static class CloudDevice {
+        public String deviceId;
+        public String productKey;
+        public String productName;
+        public String deviceNickname;
+        transient Map<Integer, String> binders = new LinkedHashMap<>();
+        transient DeviceStandIn standIn;
+    }
+
+    private final Map<String, CloudDevice> devices = new LinkedHashMap<>();
+    private String brokerUrl;
 
     public synchronized User user(String mobile) {
         return users.get(mobile);
@@ -80,15 +113,24 @@ public class TuoganCloud {
     }
 
     /**
-     * Arguments: the port (8080 when none), then accounts to hold from the start as phone:password.
+     * Arguments: the port (8080 when none; the MQTT broker takes the next one), then what the
+     * stand-in holds from the start: accounts as phone:password, and devices as
+     * phone>productKey:deviceId:nickname (bound to that account).
      */
     public static void main(String[] args) throws IOException {
-        TuoganCloud cloud = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        TuoganCloud cloud = start(port);
+        cloud.useBroker(stub.mqtt.Broker.start(port + 1).url());
         for (int i = 1; i < args.length; i++) {
-            String[] account = args[i].split(":", 2);
-            cloud.addUser(account[0], account[1]);
+            if (args[i].contains(">")) {
+                String[] device = args[i].split("[>:]", 4);
+                cloud.addDevice(device[0], device[1], device[2], device[3]);
+            } else {
+                String[] account = args[i].split(":", 2);
+                cloud.addUser(account[0], account[1]);
+            }
         }
-        System.out.println("[tuogan-cloud] listening on " + cloud.url());
+        System.out.println("[tuogan-cloud] listening on " + cloud.url() + ", MQTT broker on " + cloud.brokerUrl);
     }
 
     public String url() {
@@ -97,6 +139,56 @@ public class TuoganCloud {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /**
+     * Has the device stand-ins report to this MQTT broker.
+     */
+    public synchronized void useBroker(String brokerUrl) {
+        this.brokerUrl = brokerUrl;
+    }
+
+    /**
+     * Holds a device of the product, bound to the user as its admin; its stand-in goes on the
+     * broker. Returns the stand-in, which a user or a test can read and switch off or on.
+     */
+    public synchronized DeviceStandIn addDevice(String mobile, String productKey, String deviceId, String nickname) {
+        Object[] product = PRODUCTS.get(productKey);
+        CloudDevice device = new CloudDevice();
+        device.deviceId = deviceId;
+        device.productKey = productKey;
+        device.productName = (String) product[0];
+        device.deviceNickname = nickname;
+        device.binders.put(users.get(mobile).id, "Y");
+        Map<String, String> state = new LinkedHashMap<>();
+        state.put("PowerSwitch", "0");
+        if ((Boolean) product[1]) {
+            state.put("SpeedGear", "1");
+            state.put("WindSpeed", "1");
+            state.put("Mode", "19");
+            state.put("TypeofWind", "0");
+            state.put("SwingingSwitch", "0");
+            state.put("IndicatorLightState", "1");
+            state.put("PowerState", "0");
+            state.put("ShutdownRemainingTime", "0");
+            state.put("TimeShutdown", "0");
+        } else {
+            state.put("HeatLevel", "0");
+            state.put("TargetTemperature", "22");
+            state.put("ScreenSwitch", "1");
+            state.put("ChildLockSwitch", "0");
+            state.put("WorkMode", "1");
+            state.put("TimingShutdown", "0");
+        }
+        state.put("CurrentTemperature", "18");
+        device.standIn = new DeviceStandIn(productKey, deviceId, (Boolean) product[1], state);
+        devices.put(deviceId, device);
+        try {
+            device.standIn.connect(brokerUrl);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new IllegalStateException(e);
+        }
+        return device.standIn;
     }
 
     /**
@@ -161,7 +253,9 @@ public class TuoganCloud {
             JsonObject json = type != null && type.startsWith("application/json") && !body.isEmpty()
                     ? gson.fromJson(body, JsonObject.class) : new JsonObject();
             synchronized (this) {
-                answer = route(path, params, json, exchange.getRequestHeaders().getFirst("Authorization"));
+                answer = path.startsWith("api/") || path.startsWith("sms/")
+                        ? route(path, params, json, exchange.getRequestHeaders().getFirst("Authorization"))
+                        : iotKitRoute(path, params, exchange.getRequestHeaders().getFirst("token"));
             }
         } catch (RuntimeException | LinkageError e) {
             e.printStackTrace();
@@ -189,8 +283,6 @@ public class TuoganCloud {
                 return forget(str(json, "mobile"), str(json, "newPassword"), str(json, "verify_code"));
             case "api/auth/token/new":
                 return newToken(authorization);
-            case "develop/token":
-                return new Answer(200, iotKit(Map.of("token", UUID.randomUUID().toString())));
             default:
                 break;
         }
@@ -199,6 +291,33 @@ public class TuoganCloud {
             return (Answer) user;
         }
         return userRoute(path, (User) user, params, json);
+    }
+
+    /**
+     * The device cloud: the developer token of develop/token opens the other routes, which name
+     * the user by userId.
+     */
+    private Answer iotKitRoute(String path, Map<String, String> params, String token) {
+        if ("develop/token".equals(path)) {
+            String developToken = UUID.randomUUID().toString();
+            developTokens.add(developToken);
+            return new Answer(200, iotKit(Map.of("token", developToken)));
+        }
+        if (!developTokens.contains(token)) {
+            return new Answer(200, iotKitError(401, "developer token invalid"));
+        }
+        User user = params.containsKey("userId") ? byId(Integer.parseInt(params.get("userId"))) : null;
+        if (user == null) {
+            return new Answer(200, iotKitError(404, "user not found"));
+        }
+        switch (path) {
+            case "user/secret":
+                return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
+            case "device/list":
+                return new Answer(200, iotKit(devicesOf(user)));
+            default:
+                return new Answer(404, iotKitError(404, "no route " + path));
+        }
     }
 
     private Answer userRoute(String path, User user, Map<String, String> params, JsonObject json) {
@@ -214,11 +333,19 @@ public class TuoganCloud {
             case "api/user/unregister":
                 deleteUser(user.mobile);
                 return ok(null);
-            case "user/secret":
-                return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
             default:
                 return new Answer(404, xj(404, "no route " + path, null));
         }
+    }
+
+    private java.util.List<CloudDevice> devicesOf(User user) {
+        java.util.List<CloudDevice> list = new java.util.ArrayList<>();
+        for (CloudDevice device : devices.values()) {
+            if (device.binders.containsKey(user.id)) {
+                list.add(device);
+            }
+        }
+        return list;
     }
 
     private Answer issueSmsCode(String phone) {
@@ -364,6 +491,13 @@ public class TuoganCloud {
         map.put("code", 200);
         map.put("msg", "ok");
         map.put("data", data);
+        return map;
+    }
+
+    private static Map<String, Object> iotKitError(int code, String msg) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("msg", msg);
         return map;
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.mqtt.Broker;
 import stub.tuogan.TuoganCloud;
 
 /**
@@ -40,6 +41,9 @@ public abstract class App {
         if (sCloud == null) {
             try {
                 sCloud = TuoganCloud.start(0);
+                String broker = Broker.start(0).url();
+                sCloud.useBroker(broker);
+                System.setProperty("tuogan.mqtt", broker);
             } catch (java.io.IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

@@ -1,5 +1,6 @@
 package cc.lormerel.iotkit.account;
 
+import cc.lormerel.iotkit.bean.http.Device;
 import cc.lormerel.iotkit.bean.http.DevelopTokenRes;
 import cc.lormerel.iotkit.bean.http.UserSecretRes;
 import cc.lormerel.iotkit.http.IotKitApis;
@@ -7,10 +8,13 @@ import cc.lormerel.iotkit.http.IotKitDeviceManager;
 import cc.lormerel.iotkit.http.IotKitHttpCallback;
 import cc.lormerel.iotkit.mqtt.IotKitMqttManager;
 
+import java.util.List;
+
 /**
  * Signs the host app's user in to the device cloud: the developer token for the HTTP calls, then
- * the user's secret, with which the MQTT connection is opened. Who the user is comes from the
- * IotKitAccountConfig2 the host app hands to init.
+ * the user's secret, with which the MQTT connection is opened, and then the user's devices'
+ * reports are subscribed to. Who the user is comes from the IotKitAccountConfig2 the host app
+ * hands to init.
  */
 public class IotKitAccountManager {
     private static final IotKitAccountManager sInstance = new IotKitAccountManager();
@@ -51,8 +55,20 @@ public class IotKitAccountManager {
                 apis.userSecret(getUserId()).enqueue(new IotKitHttpCallback<UserSecretRes>() {
                     @Override
                     public void onSuccess(UserSecretRes secret) {
-                        IotKitMqttManager.getInstance().connect(getUserId(), secret.getUserSecret(),
-                                (ok, msg) -> completed(callback, ok, msg));
+                        IotKitMqttManager.getInstance().connect(getUserId(), secret.getUserSecret(), (ok, msg) -> {
+                            if (ok) {
+                                IotKitDeviceManager.getInstance().deviceList(new IotKitHttpCallback<List<Device>>() {
+                                    @Override
+                                    public void onSuccess(List<Device> devices) {
+                                    }
+
+                                    @Override
+                                    public void onError(String code, String msg) {
+                                    }
+                                });
+                            }
+                            completed(callback, ok, msg);
+                        });
                     }
 
                     @Override

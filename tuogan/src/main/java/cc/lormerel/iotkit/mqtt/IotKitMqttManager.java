@@ -25,9 +25,9 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The devices' MQTT channel. A device reports its state on "productKey/deviceId/get" (kept by the
- * broker, so a new subscriber gets the latest one at once), the cloud announces a removed device on
- * "productKey/deviceId/del", and commands go to "productKey/deviceId/set" as
+ * The devices' MQTT channel, on topics "/productKey/deviceId/action": a device reports its state
+ * on ".../get" (kept by the broker, so a new subscriber gets the latest one at once), a removed
+ * device is announced on ".../del", and commands go to ".../set" as
  * {"msg_type":"set","params":{"Prop":"value"}}.
  */
 public class IotKitMqttManager {
@@ -35,18 +35,28 @@ public class IotKitMqttManager {
 
     private final List<IotKitReceivedCallback> mCallbacks = new CopyOnWriteArrayList<>();
     /**
-     * "productKey/deviceId" of each device whose reports are wanted, kept across reconnections.
+     * "/productKey/deviceId" of each device whose reports are wanted, kept across reconnections.
      */
     private final Set<String> mDevices = new LinkedHashSet<>();
+    /**
+     * The last report of each device, by topic, handed to callbacks added later.
+     */
+    private final Map<String, String> mLastReports = new java.util.concurrent.ConcurrentHashMap<>();
     private MqttAsyncClient mClient;
 
     public static IotKitMqttManager getInstance() {
         return sInstance;
     }
 
+    /**
+     * Adds the callback; it gets the last report of each device it does not filter out at once.
+     */
     public void addDataCallback(IotKitReceivedCallback callback) {
         if (!mCallbacks.contains(callback)) {
             mCallbacks.add(callback);
+            for (Map.Entry<String, String> report : mLastReports.entrySet()) {
+                dispatch(report.getKey(), report.getValue(), callback);
+            }
         }
     }
 
@@ -102,19 +112,23 @@ public class IotKitMqttManager {
     }
 
     private void dispatch(String topic, String payload) {
-        String[] parts = topic.split("/");
-        if (parts.length != 3) {
-            return;
+        if (topic.endsWith("/get")) {
+            mLastReports.put(topic, payload);
         }
         for (IotKitReceivedCallback callback : mCallbacks) {
-            if (!callback.filter(parts[1])) {
-                callback.messageArrived(parts[2], parts[1], parts[0], payload);
-            }
+            dispatch(topic, payload, callback);
+        }
+    }
+
+    private static void dispatch(String topic, String payload, IotKitReceivedCallback callback) {
+        String[] parts = topic.split("/");
+        if (parts.length == 4 && !callback.filter(parts[2])) {
+            callback.messageArrived(parts[3], parts[2], parts[1], payload);
         }
     }
 
     public synchronized void subscribe(String productKey, String deviceId) {
-        String device = productKey + "/" + deviceId;
+        String device = "/" + productKey + "/" + deviceId;
         if (mDevices.add(device)) {
             subscribeTopics(device);
         }
@@ -132,8 +146,9 @@ public class IotKitMqttManager {
     }
 
     public synchronized void unSubscribe(String productKey, String deviceId, IotKitActionCallback callback) {
-        String device = productKey + "/" + deviceId;
+        String device = "/" + productKey + "/" + deviceId;
         mDevices.remove(device);
+        mLastReports.remove(device + "/get");
         try {
             if (mClient != null && mClient.isConnected()) {
                 mClient.unsubscribe(new String[]{device + "/get", device + "/del"}, null, listener(callback));
@@ -161,7 +176,7 @@ public class IotKitMqttManager {
             if (mClient == null || !mClient.isConnected()) {
                 throw new MqttException(MqttException.REASON_CODE_CLIENT_NOT_CONNECTED);
             }
-            mClient.publish(device.getProductKey() + "/" + device.getDeviceId() + "/set", message, null,
+            mClient.publish("/" + device.getProductKey() + "/" + device.getDeviceId() + "/set", message, null,
                     listener(callback));
         } catch (MqttException e) {
             if (callback != null) {

@@ -1,0 +1,48 @@
+package cc.lormerel.tuogan.feature.device;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cc.lormerel.iotkit.bean.http.Device;
+import cc.lormerel.tuogan.App;
+import cc.lormerel.tuogan.R;
+import cc.lormerel.tuogan.feature.device.adapter.DeviceListAdapter;
+import cc.lormerel.tuogan.feature.main.MainActivity;
+
+import org.junit.Test;
+
+import stub.tuogan.DeviceStandIn;
+
+public class DeviceListTest extends App {
+
+    @Test
+    public void theDeviceTabListsMyDevicesWithTheirLiveState() throws Exception {
+        cloud().addUser("13600000011", "secret11");
+        DeviceStandIn oil = cloud().addDevice("13600000011", "AujnJz", "oil-11", "客厅油汀");
+        cloud().addDevice("13600000011", "6qq471", "fan-11", "卧室风扇");
+        MainActivity main = App.start();
+        App.login(main, "13600000011", "secret11");
+        RecyclerView list = main.findViewById(R.id.rv_device_tab_device_list);
+        DeviceListAdapter adapter = (DeviceListAdapter) list.getAdapter();
+        App.await("both devices", () -> adapter.getData().size() == 2);
+        Device first = tile(adapter, "oil-11");
+        assertEquals("客厅油汀", first.getDeviceNickname());
+        assertEquals("online", first.getOnline());
+        assertEquals("0", first.getDeviceSwitch());
+        assertEquals("18", first.getCurrentTemperature());
+
+        oil.setOnline(false);
+        App.await("the device offline", () -> "offline".equals(tile(adapter, "oil-11").getOnline()));
+    }
+
+    private static Device tile(DeviceListAdapter adapter, String deviceId) {
+        for (Device device : adapter.getData()) {
+            if (deviceId.equals(device.getDeviceId())) {
+                return device;
+            }
+        }
+        return null;
+    }
+}
