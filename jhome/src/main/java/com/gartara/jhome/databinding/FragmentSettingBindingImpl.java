@@ -141,6 +141,10 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
