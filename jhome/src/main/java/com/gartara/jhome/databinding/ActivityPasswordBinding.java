@@ -1,0 +1,73 @@
+package com.gartara.jhome.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.gartara.jhome.R;
+
+/**
+ * Binding for the activity_password layout. Its fields are the views with an id, set once in the
+ * constructor; the layout declares no variables.
+ */
+public abstract class ActivityPasswordBinding extends ViewDataBinding {
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final EditText etPasswordAgain;
+
+  protected ActivityPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button btnConfirm,
+      EditText etPassword,
+      EditText etPasswordAgain) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnConfirm = btnConfirm;
+    this.etPassword = etPassword;
+    this.etPasswordAgain = etPasswordAgain;
+  }
+
+  @NonNull
+  public static ActivityPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPasswordBinding>inflateInternal(inflater, R.layout.activity_password, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPasswordBinding>inflateInternal(inflater, R.layout.activity_password, null, false, component);
+  }
+
+  public static ActivityPasswordBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPasswordBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPasswordBinding)bind(component, view, R.layout.activity_password);
+  }
+}
