@@ -1,6 +1,5 @@
 package com.gartara.jhome;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,12 +8,14 @@ import cc.lormerel.lib.http.XJApiManager;
 import com.gartara.jhome.activity.user.LoginActivity;
 import com.gartara.jhome.common.AppConfig;
 import com.gartara.jhome.utils.app.AppUtils;
+import com.hjq.language.MultiLanguages;
+import com.lormerel.h5.BaseApplication;
 
 /**
- * The app: reads assets/AppConfig.json and sets up the cloud client; a failed token refresh logs
- * the user out and opens the login screen.
+ * The app: reads assets/AppConfig.json, sets up the cloud client (a failed token refresh logs the
+ * user out and opens the login screen) and the chosen language.
  */
-public class MyApplication extends Application {
+public class MyApplication extends BaseApplication {
     private static final String APP_KEY = "jhome-android";
     private static final String APP_SECRET = "jhome-android-secret";
 
@@ -32,6 +33,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        MultiLanguages.init(this);
         AppConfig.updateConfig(this);
         XJApiManager.getInstance().init(this, AppConfig.COMPANY, APP_KEY, APP_SECRET, () -> {
             AppUtils.logout();

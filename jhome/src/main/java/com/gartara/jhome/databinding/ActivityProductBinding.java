@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartara.jhome.R;
-import com.gartara.jhome.widget.RecyclerListContainerLayout;
+import com.gartara.jhome.widget.TopScrollLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -45,7 +45,7 @@ public abstract class ActivityProductBinding extends ViewDataBinding {
   public final RecyclerView productRecycler;
 
   @NonNull
-  public final RecyclerListContainerLayout recyclerListContainerLayout;
+  public final TopScrollLayout recyclerListContainerLayout;
 
   @NonNull
   public final RelativeLayout rlBle2;
@@ -67,7 +67,7 @@ public abstract class ActivityProductBinding extends ViewDataBinding {
       LinearLayout llRv,
       LinearLayout llTop,
       RecyclerView productRecycler,
-      RecyclerListContainerLayout recyclerListContainerLayout,
+      TopScrollLayout recyclerListContainerLayout,
       RelativeLayout rlBle2,
       RelativeLayout rlBleOff,
       TextView tvBleSet,

@@ -51,7 +51,7 @@ public class ActivityProductBindingImpl extends ActivityProductBinding  {
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
-            , (com.gartara.jhome.widget.RecyclerListContainerLayout) bindings[1]
+            , (com.gartara.jhome.widget.TopScrollLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[6]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.TextView) bindings[9]

@@ -14,6 +14,9 @@ public class DeviceWebActivity extends BaseActivity implements DeviceActivityAct
 
     public XJH5WebDelegate webDelegate;
     public XJH5WebDataSource webDataSource;
+    public String productKey;
+    public String did;
+    public String bindTime;
 
     public static DeviceWebActivity getRootActivity() {
         return sRootActivity;

@@ -1,5 +1,6 @@
 package com.lormerel.h5.utils;
 
+import cc.lormerel.lib.ble.utils.Utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

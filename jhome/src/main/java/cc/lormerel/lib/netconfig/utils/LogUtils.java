@@ -1,26 +1,7 @@
 package cc.lormerel.lib.netconfig.utils;
 
-import android.util.Log;
-
 /**
- * Logcat output of Wi-Fi provisioning, under one tag.
+ * The library's log, under the name Wi-Fi provisioning uses.
  */
-public class LogUtils {
-    private static final String TAG = "XJNetConfig";
-
-    public static void d(String msg) {
-        Log.d(TAG, String.valueOf(msg));
-    }
-
-    public static void i(String msg) {
-        Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void w(String msg) {
-        Log.w(TAG, String.valueOf(msg));
-    }
-
-    public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
+public class LogUtils extends cc.lormerel.lib.http.utils.LogUtils {
 }

@@ -1,27 +1,7 @@
 package com.gartara.jhome.utils.file;
 
-import android.content.Context;
-import android.net.Uri;
-
-import androidx.core.content.FileProvider;
-
-import java.io.File;
-
 /**
- * content:// URIs for sharing the app's files, through the FileProvider with authority
- * "<package>.fileprovider" (declared in the manifest with the folders it may serve).
+ * The h5 library's file URIs, under the name the app's classes use.
  */
-public class FileUtil {
-
-    /**
-     * The shareable URI of file, or null when no provider serves it. mime is the type the file
-     * is shared as; the URI does not depend on it.
-     */
-    public static Uri getFileUri(Context context, String mime, File file) {
-        try {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
+public class FileUtil extends com.lormerel.h5.file.FileUtil {
 }
