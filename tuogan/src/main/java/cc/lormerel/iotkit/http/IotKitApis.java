@@ -79,9 +79,8 @@ public interface IotKitApis {
 
     /**
      * Three overloads post to the same path. Retrofit builds the request from each method's own
-     * annotations, so each overload is declared separately.
+     * annotations, so each overload is declared separately; the first sends its body as JSON.
      */
-    @FormUrlEncoded
     @POST("device/bind")
     Call<BaseCallModel<DeviceBindRes>> deviceBind(@Body DeviceBindBody body);
 
