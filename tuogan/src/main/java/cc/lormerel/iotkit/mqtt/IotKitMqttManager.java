@@ -43,6 +43,7 @@ public class IotKitMqttManager {
      */
     private final Map<String, String> mLastReports = new java.util.concurrent.ConcurrentHashMap<>();
     private MqttAsyncClient mClient;
+    private String mUserId;
 
     public static IotKitMqttManager getInstance() {
         return sInstance;
@@ -65,10 +66,16 @@ public class IotKitMqttManager {
     }
 
     /**
-     * Opens the connection as the given user; the devices already asked for are subscribed again.
+     * Opens the connection as the given user; the devices already asked for are subscribed again,
+     * unless they were another user's.
      */
     public synchronized void connect(String userId, String secret, IotKitAccountCallback callback) {
         stopDataService();
+        if (!userId.equals(mUserId)) {
+            mUserId = userId;
+            mDevices.clear();
+            mLastReports.clear();
+        }
         try {
             mClient = new MqttAsyncClient(IotKit.getMqttServer(), "app_" + userId + "_" + System.nanoTime(),
                     new MemoryPersistence());
