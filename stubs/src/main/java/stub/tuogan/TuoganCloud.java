@@ -70,6 +70,10 @@ public class TuoganCloud {
     }
 
     private final Map<String, CloudDevice> devices = new LinkedHashMap<>();
+    /** The Wi-Fi network each device that reported itself from its set-up joined, by device id. */
+    private final Map<String, String> networks = new HashMap<>();
+    /** Unused share codes, with the device each shares. */
+    private final Map<String, String> shareCodes = new HashMap<>();
     private String brokerUrl;
 
     public synchronized User user(String mobile) {
@@ -122,7 +126,11 @@ public class TuoganCloud {
         TuoganCloud cloud = start(port);
         cloud.useBroker(stub.mqtt.Broker.start(port + 1).url());
         for (int i = 1; i < args.length; i++) {
-            if (args[i].contains(">")) {
+            if (args[i].startsWith("new>")) {
+                String[] device = args[i].split("[>:]", 5);
+                WifiDeviceStandIn standIn = new WifiDeviceStandIn(cloud, device[1], device[2], device[3], device[4]);
+                System.out.println("[tuogan-cloud] new device " + device[2] + " waits for its Wi-Fi set-up on UDP 127.0.0.1:" + standIn.port());
+            } else if (args[i].contains(">")) {
                 String[] device = args[i].split("[>:]", 4);
                 cloud.addDevice(device[0], device[1], device[2], device[3]);
             } else {
@@ -149,8 +157,9 @@ public class TuoganCloud {
     }
 
     /**
-     * Holds a device of the product, bound to the user as its admin; its stand-in goes on the
-     * broker. Returns the stand-in, which a user or a test can read and switch off or on.
+     * Holds a device of the product, bound to the user as its admin (to no one when mobile is
+     * null); its stand-in goes on the broker. Returns the stand-in, which a user or a test can read
+     * and switch off or on.
      */
     public synchronized DeviceStandIn addDevice(String mobile, String productKey, String deviceId, String nickname) {
         Object[] product = PRODUCTS.get(productKey);
@@ -159,7 +168,9 @@ public class TuoganCloud {
         device.productKey = productKey;
         device.productName = (String) product[0];
         device.deviceNickname = nickname;
-        device.binders.put(users.get(mobile).id, "Y");
+        if (mobile != null) {
+            device.binders.put(users.get(mobile).id, "Y");
+        }
         Map<String, String> state = new LinkedHashMap<>();
         state.put("PowerSwitch", "0");
         if ((Boolean) product[1]) {
@@ -252,6 +263,8 @@ public class TuoganCloud {
             }
             JsonObject json = type != null && type.startsWith("application/json") && !body.isEmpty()
                     ? gson.fromJson(body, JsonObject.class) : new JsonObject();
+            // the device cloud takes a JSON body's fields as form fields (device/bind's set-up form)
+            json.keySet().forEach(key -> params.putIfAbsent(key, str(json, key)));
             synchronized (this) {
                 answer = path.startsWith("api/") || path.startsWith("sms/")
                         ? route(path, params, json, exchange.getRequestHeaders().getFirst("Authorization"))
@@ -306,6 +319,9 @@ public class TuoganCloud {
         if (!developTokens.contains(token)) {
             return new Answer(200, iotKitError(401, "developer token invalid"));
         }
+        if (path.startsWith("product/")) {
+            return productRoute(path, params.get("productKey"));
+        }
         User user = params.containsKey("userId") ? byId(Integer.parseInt(params.get("userId"))) : null;
         if (user == null) {
             return new Answer(200, iotKitError(404, "user not found"));
@@ -315,6 +331,11 @@ public class TuoganCloud {
                 return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
             case "device/list":
                 return new Answer(200, iotKit(devicesOf(user)));
+            case "device/bind":
+            case "device/info":
+            case "device/share/qrcode":
+            case "device/share":
+                return addRoute(path, user, params);
             default:
                 return new Answer(404, iotKitError(404, "no route " + path));
         }
@@ -336,6 +357,102 @@ public class TuoganCloud {
             default:
                 return new Answer(404, xj(404, "no route " + path, null));
         }
+    }
+
+    /**
+     * A new device reports that its set-up got it onto the Wi-Fi network ssid: it is held, bound to
+     * no one, until a user on that network binds it.
+     */
+    public synchronized void joined(String productKey, String deviceId, String ssid) {
+        addDevice(null, productKey, deviceId, null);
+        networks.put(deviceId, ssid);
+    }
+
+    /**
+     * The products users can add, and one product's details for its set-up.
+     */
+    private Answer productRoute(String path, String productKey) {
+        if ("product/list".equals(path)) {
+            java.util.List<Map<String, Object>> list = new java.util.ArrayList<>();
+            PRODUCTS.keySet().forEach(key -> list.add(product(key)));
+            return new Answer(200, iotKit(list));
+        }
+        if ("product/info".equals(path) && PRODUCTS.containsKey(productKey)) {
+            return new Answer(200, iotKit(product(productKey)));
+        }
+        return new Answer(404, iotKitError(404, "no product " + productKey));
+    }
+
+    /**
+     * A product with its Wi-Fi module: the fans' newer modules are set up by SmartLink (a config
+     * type), the heaters' by their vendor's method, MXCHIP's EasyLink ("庆科") for the oil and
+     * skirting-line heaters and Espressif's ESP-Touch ("乐鑫") for the others.
+     */
+    private static Map<String, Object> product(String productKey) {
+        Object[] product = PRODUCTS.get(productKey);
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("productKey", productKey);
+        map.put("productName", product[0]);
+        map.put("moduleVendor", java.util.Set.of("AujnJz", "b0klvr").contains(productKey) ? "庆科" : "乐鑫");
+        if ((Boolean) product[1]) {
+            map.put("configType", "smartlink-V1");
+        }
+        return map;
+    }
+
+    /**
+     * Binding a device just set up, its details for one of its users, and sharing it: its admin
+     * gets a single-use code as "share:deviceId:code" for a QR code, which another user's scan
+     * hands back (device/share) to be bound to it too.
+     */
+    private Answer addRoute(String path, User user, Map<String, String> params) {
+        if ("device/bind".equals(path)) {
+            String ssid = params.get("ssid");
+            for (CloudDevice device : devices.values()) {
+                if (device.binders.isEmpty() && device.productKey.equals(params.get("productKey"))
+                        && ssid != null && ssid.equals(networks.get(device.deviceId))) {
+                    device.binders.put(user.id, "Y");
+                    return new Answer(200, iotKit(device));
+                }
+            }
+            return new Answer(200, iotKitError(404, "no new device of this product on " + ssid + " yet"));
+        }
+        if ("device/share".equals(path)) {
+            String[] qrcode = String.valueOf(params.get("qrcode")).split(":");
+            CloudDevice device = qrcode.length == 3 && qrcode[1].equals(shareCodes.get(qrcode[2])) ? devices.get(qrcode[1]) : null;
+            if (device == null) {
+                return new Answer(200, iotKitError(1002, "share code expired"));
+            }
+            if (device.binders.containsKey(user.id)) {
+                return new Answer(200, iotKitError(1111, "device already bound"));
+            }
+            shareCodes.remove(qrcode[2]);
+            device.binders.put(user.id, "N");
+            return new Answer(200, iotKit(null));
+        }
+        CloudDevice device = devices.get(params.get("deviceId"));
+        String role = device == null ? null : device.binders.get(user.id);
+        if (role == null) {
+            return new Answer(200, iotKitError(404, "no device " + params.get("deviceId") + " of this user"));
+        }
+        if ("device/info".equals(path)) {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("userId", String.valueOf(user.id));
+            account.put("deviceNickname", device.deviceNickname);
+            account.put("isAdmin", role);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("deviceId", device.deviceId);
+            info.put("productKey", device.productKey);
+            info.put("productName", device.productName);
+            info.put("bindAccount", account);
+            return new Answer(200, iotKit(info));
+        }
+        if (!"Y".equals(role)) {
+            return new Answer(200, iotKitError(403, "only the admin shares a device"));
+        }
+        String code = Long.toHexString(random.nextLong());
+        shareCodes.put(code, device.deviceId);
+        return new Answer(200, iotKit(Map.of("qrcode", "share:" + device.deviceId + ":" + code)));
     }
 
     private java.util.List<CloudDevice> devicesOf(User user) {

@@ -5,12 +5,16 @@ import cc.lormerel.iotkit.account.IotKitAccountManager;
 import cc.lormerel.iotkit.bean.http.AcceptShareRes;
 import cc.lormerel.iotkit.bean.http.CrontabListInfo;
 import cc.lormerel.iotkit.bean.http.Device;
+import cc.lormerel.iotkit.bean.http.DeviceBindBody;
+import cc.lormerel.iotkit.bean.http.DeviceBindRes;
 import cc.lormerel.iotkit.bean.http.DeviceBinders;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabDelRes;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabStatusRes;
 import cc.lormerel.iotkit.bean.http.DeviceInfo;
 import cc.lormerel.iotkit.bean.http.DeviceShareRes;
 import cc.lormerel.iotkit.bean.http.DeviceUnbindRes;
+import cc.lormerel.iotkit.bean.http.Product;
+import cc.lormerel.iotkit.bean.http.ProductInfo;
 import cc.lormerel.iotkit.mqtt.IotKitMqttManager;
 
 import java.util.List;
@@ -80,7 +84,51 @@ public class IotKitDeviceManager {
     }
 
     public void acceptDeviceShare(String qrcode, IotKitHttpCallback<AcceptShareRes> callback) {
-        mApis.acceptShare(userId(), qrcode).enqueue(callback);
+        mApis.acceptShare(userId(), qrcode).enqueue(subscribedFirst(callback));
+    }
+
+    public void productList(IotKitHttpCallback<List<Product>> callback) {
+        mApis.productList().enqueue(callback);
+    }
+
+    public void productInfo(String productKey, IotKitHttpCallback<ProductInfo> callback) {
+        mApis.productInfo(productKey).enqueue(callback);
+    }
+
+    /**
+     * Binds to the user the new device of the product that has joined the Wi-Fi network ssid; the
+     * cloud answers an error until such a device has reported to it.
+     */
+    public void deviceBind(String productKey, String ssid, IotKitHttpCallback<DeviceBindRes> callback) {
+        mApis.deviceBind(new DeviceBindBody(userId(), productKey, ssid)).enqueue(subscribedFirst(callback));
+    }
+
+    /**
+     * Hands a success on once the user's devices, the one just bound among them, are subscribed
+     * to, so that its reports reach the app.
+     */
+    private <T> IotKitHttpCallback<T> subscribedFirst(IotKitHttpCallback<T> callback) {
+        return new IotKitHttpCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                deviceList(new IotKitHttpCallback<List<Device>>() {
+                    @Override
+                    public void onSuccess(List<Device> devices) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    public void onError(String code, String msg) {
+                        callback.onSuccess(data);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                callback.onError(code, msg);
+            }
+        };
     }
 
     public void sendDeviceShare(String productKey, String deviceId, IotKitHttpCallback<DeviceShareRes> callback) {

@@ -1,7 +1,7 @@
 package cc.lormerel.iotkit.util;
 
 /**
- * Tells the SDK's two QR codes apart: "device:<deviceId>" on a new device (add it) and
+ * Tells the SDK's two QR codes apart: "device:<productKey>" on a new device's box (set it up) and
  * "share:<deviceId>:<code>" made by the cloud's device/share/qrcode (accept the share).
  */
 public class IotKitQrCodeUtils {

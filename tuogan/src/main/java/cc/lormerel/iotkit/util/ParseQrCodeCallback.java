@@ -6,9 +6,9 @@ package cc.lormerel.iotkit.util;
 public interface ParseQrCodeCallback {
 
     /**
-     * The code names a new device to add.
+     * The code names the product of a new device to set up.
      */
-    void onDeviceAdd(String deviceId);
+    void onDeviceAdd(String productKey);
 
     /**
      * The code is a device share from another account.

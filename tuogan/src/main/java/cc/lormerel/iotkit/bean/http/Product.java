@@ -5,8 +5,13 @@ package cc.lormerel.iotkit.bean.http;
  */
 public class Product {
 
+    private String productKey;
     private String productName;
     private String productIcon;
+
+    public String getProductKey() {
+        return productKey;
+    }
 
     public String getProductName() {
         return productName == null ? "" : productName;

@@ -14,6 +14,12 @@ public class ProductInfo implements Parcelable {
      * Wi-Fi module vendor, compared with the WifiSetupInfo.VENDOR_* values.
      */
     private String moduleVendor;
+    /**
+     * The newer set-up's config type (WifiSetupInfo.SMARTCONFIG, AWS, SMARTLINK_V1); null for
+     * products set up by their module vendor's method.
+     */
+    private String configType;
+    private String productName;
 
     /**
      * The getters may return null when the field is absent.
@@ -30,6 +36,14 @@ public class ProductInfo implements Parcelable {
         return moduleVendor;
     }
 
+    public String getConfigType() {
+        return configType;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -43,6 +57,8 @@ public class ProductInfo implements Parcelable {
         dest.writeString(this.productKey);
         dest.writeString(this.productSecret);
         dest.writeString(this.moduleVendor);
+        dest.writeString(this.configType);
+        dest.writeString(this.productName);
     }
 
     public ProductInfo() {
@@ -52,6 +68,8 @@ public class ProductInfo implements Parcelable {
         this.productKey = in.readString();
         this.productSecret = in.readString();
         this.moduleVendor = in.readString();
+        this.configType = in.readString();
+        this.productName = in.readString();
     }
 
     public static final Creator<ProductInfo> CREATOR = new Creator<ProductInfo>() {

@@ -166,8 +166,9 @@ public class WifiReadyActivity extends AbstractActivity {
                     return;
                 }
                 WifiSetupInfo wifiSetupInfo = new WifiSetupInfo();
-                // Vendor, key and secret all come from the product passed into actionStart.
+                // Vendor, config type, key and secret all come from the product passed into actionStart.
                 wifiSetupInfo.setWifiVendor(mProductInfo.getModuleVendor());
+                wifiSetupInfo.setConfigType(mProductInfo.getConfigType());
                 wifiSetupInfo.setSsid(ssid);
                 wifiSetupInfo.setPassword(password);
                 wifiSetupInfo.setProductKey(mProductInfo.getProductKey());
