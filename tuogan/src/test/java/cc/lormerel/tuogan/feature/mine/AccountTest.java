@@ -45,7 +45,8 @@ public class AccountTest extends App {
 
         cloud().revokeTokens("13700000005");
         chooseSex(userSet, R.id.tv_user_set_sex_picker_male);
-        App.await("the forced logout", () -> token().isEmpty());
+        App.await("the forced logout", () -> shadowOf(MainApplication.getInstance()).peekNextStartedActivity() != null);
+        assertTrue(token().isEmpty());
         Intent next = shadowOf(MainApplication.getInstance()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
