@@ -13,8 +13,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -28,9 +31,14 @@ import java.util.UUID;
  * The app encrypts passwords with a public key that its code holds in a form no RSA library
  * reads, so its requests carry no password: this stand-in knows accounts, not passwords.
  * <p>
+ * It also stands in for the file server (the avatar upload at /fileserv/api/upload, which the app's
+ * FILE_UPLOAD preference points at), takes feedback and uploaded logs, and serves the web pages
+ * of the app's AppConfig.json (user agreement, privacy policy, voice skills) under their paths.
+ * <p>
  * Start it with {@code mvn -q -pl stubs compile exec:java -Dexec.mainClass=stub.jhome.JhomeCloud
  * [-Dexec.args="PORT account ..."]} and point the app's HTTP_HOST preference at
- * {@code http://127.0.0.1:PORT/applicationApi}.
+ * {@code http://127.0.0.1:PORT/applicationApi} (and FILE_UPLOAD at
+ * {@code http://127.0.0.1:PORT/fileserv/api/upload}).
  */
 public class JhomeCloud {
     public static final String BASE = "/applicationApi";
@@ -42,6 +50,11 @@ public class JhomeCloud {
     final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
+    /**
+     * What it serves to a GET by path: the pages, then each uploaded file (under /files/).
+     */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private int nextUserId = 1;
 
     /**
@@ -82,7 +95,8 @@ public class JhomeCloud {
         openRoutes.put("/authserver/auth/emailcode", (u, q, b) -> sendCode(q.get("email")));
         openRoutes.put("/authserver/auth/registerByPhone", (u, q, b) -> register(b));
         openRoutes.put("/authserver/auth/register", (u, q, b) -> register(b));
-        openRoutes.put("/authserver/auth/updatepass", (u, q, b) -> checkCode(b) ? ok() : new Refusal(1003));
+        openRoutes.put("/authserver/auth/updatepass", (u, q, b) -> !users.containsKey(str(b, "username")) ? new Refusal(1051)
+                : checkCode(b) ? ok() : new Refusal(1003));
         openRoutes.put("/authserver/auth/resettoken", (u, q, b) -> resetToken(b));
         routes.put("/authserver/users/info", (u, q, b) -> Map.of("content", u));
         routes.put("/authserver/users/updateinfo", (u, q, b) -> updateInfo(u, b));
@@ -95,6 +109,15 @@ public class JhomeCloud {
             tokens.values().removeIf(v -> v == u);
             return ok();
         });
+        // feedback is open to all: the me tab offers it without a login
+        openRoutes.put("/log/api/appFeedback", (u, q, b) -> feedback(b));
+        openRoutes.put("/uploadfile/log", (u, q, b) -> upload("log/", b));
+        openRoutes.put("/fileserv/api/upload", (u, q, b) -> upload(str(b, "key"), b));
+        page("/legal/agreement.html", "用户协议");
+        page("/legal/agreement-en.html", "User agreement");
+        page("/legal/privacy.html", "隐私政策");
+        page("/legal/privacy-en.html", "Privacy policy");
+        page("/speaker.html", "Voice skills");
         server.start();
     }
 
@@ -142,6 +165,36 @@ public class JhomeCloud {
     }
 
     /**
+     * The feedback received, each as the app sent it (contact, msg, userUuid, ...).
+     */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /**
+     * The file uploaded to this URL (as the upload answered it), or null.
+     */
+    public synchronized byte[] file(String url) {
+        return files.get(url.replaceFirst("^https?://[^/]+", ""));
+    }
+
+    /**
+     * The paths of the files uploaded, in order, e.g. /files/log/1-log.zip.
+     */
+    public synchronized List<String> uploads() {
+        List<String> paths = new ArrayList<>(files.keySet());
+        paths.removeIf(p -> !p.startsWith("/files/"));
+        return paths;
+    }
+
+    /**
+     * The address the app's FILE_UPLOAD preference takes (its avatar upload).
+     */
+    public String fileUploadUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/fileserv/api/upload";
+    }
+
+    /**
      * The last verification code sent to the phone or e-mail address (as the app names it).
      */
     public synchronized String code(String to) {
@@ -154,9 +207,16 @@ public class JhomeCloud {
             String path = exchange.getRequestURI().getPath();
             path = path.startsWith(BASE) ? path.substring(BASE.length()) : path;
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement body = text.isEmpty() ? new JsonObject() : gson.fromJson(text, JsonElement.class);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JsonElement body = type.startsWith("multipart/form-data") ? form(raw, type)
+                    : text.isEmpty() ? new JsonObject() : gson.fromJson(text, JsonElement.class);
             synchronized (this) {
+                if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
+                    send(exchange, files.get(path), path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
+                    return;
+                }
                 Route open = openRoutes.get(path);
                 Route route = routes.get(path);
                 User user = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
@@ -180,18 +240,90 @@ public class JhomeCloud {
         if (!(result instanceof Refusal)) {
             answer.put("result", result);
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
+    private void page(String path, String title) {
+        files.put(path, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>A page of the cloud stand-in.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Feedback is kept; one without a description is refused.
+     */
+    private Object feedback(JsonElement body) {
+        String msg = str(body, "msg");
+        if (msg == null || msg.trim().isEmpty()) {
+            return new Refusal(1000);
+        }
+        feedback.add(body.getAsJsonObject());
+        System.out.println("[jhome-cloud] feedback: " + body);
+        return ok();
+    }
+
+    /**
+     * Keeps the multipart part "file" under /files/ + the folder (e.g. "avatar/") and answers its
+     * URL, {"url":...}.
+     */
+    private Object upload(String folder, JsonElement body) {
+        JsonElement file = body.getAsJsonObject().get("file");
+        if (file == null || !file.isJsonObject()) {
+            return new Refusal(1000);
+        }
+        String name = str(file, "filename");
+        name = name == null ? "file" : name.substring(name.lastIndexOf('/') + 1);
+        String path = "/files/" + (folder == null ? "" : folder) + files.size() + "-" + name;
+        files.put(path, Base64.getDecoder().decode(str(file, "data")));
+        System.out.println("[jhome-cloud] upload: " + path);
+        return Map.of("url", "http://127.0.0.1:" + server.getAddress().getPort() + path);
+    }
+
+    /**
+     * A multipart/form-data body as JSON: each text part by its name, each file part as
+     * {"filename":..., "data": Base64}.
+     */
+    private static JsonObject form(byte[] raw, String type) {
+        JsonObject form = new JsonObject();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps each byte as one char, so binary parts survive the split
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (filename.find()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("filename", filename.group(1));
+                file.addProperty("data", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
+                form.add(name.group(1), file);
+            } else {
+                form.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
     private Object login(String username) {
         User user = users.get(username);
         if (user == null) {
-            return new Refusal(1001);
+            // the code the app shows as a wrong account or password
+            return new Refusal(1051);
         }
         String token = UUID.randomUUID().toString();
         tokens.put(token, user);
@@ -210,7 +342,8 @@ public class JhomeCloud {
 
     private boolean checkCode(JsonElement body) {
         String to = str(body, "username");
-        String code = str(body, "randomCode");
+        // register sends the code as randomCode, updatepass as code
+        String code = str(body, "randomCode") != null ? str(body, "randomCode") : str(body, "code");
         return code != null && code.equals(codes.get(to)) && codes.remove(to) != null;
     }
 
