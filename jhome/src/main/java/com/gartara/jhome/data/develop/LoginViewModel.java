@@ -49,15 +49,16 @@ public class LoginViewModel extends BaseNewViewModel {
     }
 
     public void registerByPhone(String phone, String code, String pwd, String areaId) {
-        mUserRepository.registerByPhone(phone, code, pwd, areaId);
+        // passed on as they stand to XJApiManager, which takes the password before the code
+        mUserRepository.registerByPhone(phone, pwd, code, areaId);
     }
 
     public void registerByEmail(String email, String code, String pwd) {
-        mUserRepository.registerByEmail(email, code, pwd);
+        mUserRepository.registerByEmail(email, pwd, code);
     }
 
     public void resetPwd(String account, String code, String pwd, String longAreaId) {
-        mUserRepository.resetPwd(account, code, pwd, longAreaId);
+        mUserRepository.resetPwd(account, pwd, code, longAreaId);
     }
 
     /**
