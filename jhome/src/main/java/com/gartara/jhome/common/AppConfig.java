@@ -2,6 +2,8 @@ package com.gartara.jhome.common;
 
 import android.content.Context;
 
+import cc.lormerel.lib.http.utils.SharedPrefUtils;
+
 import com.gartara.jhome.utils.app.LocaleUtil;
 import com.gartara.jhome.utils.data.DataTransformUtil;
 import com.gartara.jhome.utils.data.DataUtils;
@@ -25,6 +27,7 @@ public class AppConfig {
     public static ArrayList<String> AREA_SUPPORT = new ArrayList<>();
     public final static String HTTP_KEY = "HTTP_HOST";
     public final static String EMQ_KEY = "EMQ_HOST";
+    public final static String FILE_UPLOAD_KEY = "FILE_UPLOAD";
 
     /**
      * These are keys into appInfo for getTargetUrl, not URLs themselves.
@@ -35,6 +38,15 @@ public class AppConfig {
     public static String FAQ_URL = "faqUrls";
     public static String FILE_UPLOAD = "http://admin.iot-cloud.example/fileserv/api/upload";
     public static String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
+
+    /**
+     * The avatar upload address: the FILE_UPLOAD preference when one is stored (as HTTP_HOST
+     * replaces the cloud's address), else FILE_UPLOAD.
+     */
+    public static String getFileUpload() {
+        String url = SharedPrefUtils.getString(FILE_UPLOAD_KEY);
+        return url.isEmpty() ? FILE_UPLOAD : url;
+    }
 
     /**
      * Reads AppConfig.json from assets and overwrites the static fields; a missing appInfo leaves

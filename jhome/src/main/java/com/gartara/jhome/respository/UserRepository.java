@@ -187,7 +187,7 @@ public class UserRepository extends BaseRepository {
                 .addFormDataPart("file", filePath, requestBody)
                 .build();
         Request request = new Request.Builder()
-                .url(AppConfig.FILE_UPLOAD)
+                .url(AppConfig.getFileUpload())
                 .post(body)
                 .build();
         new Thread(() -> {
