@@ -4,13 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cc.lormerel.lib.http.utils.SharedPrefUtils;
 
 import com.gartara.jhome.activity.MainActivity;
+import com.gartara.jhome.common.AppConfig;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +51,60 @@ public abstract class App {
     @Before
     public void pointTheAppAtTheCloud() {
         SharedPrefUtils.putString("HTTP_HOST", sCloud.url());
+    }
+
+    /**
+     * The avatar upload (FILE_UPLOAD) goes to the cloud too, and the broker (EMQ_HOST) is one on
+     * this machine unless a test named another.
+     */
+    @Before
+    public void pointTheUploadsAndTheBrokerHere() {
+        SharedPrefUtils.putString(AppConfig.FILE_UPLOAD_KEY, sCloud.fileUploadUrl());
+        if (SharedPrefUtils.getString(AppConfig.EMQ_KEY).isEmpty()) {
+            SharedPrefUtils.putString(AppConfig.EMQ_KEY, "ssl://127.0.0.1:8883");
+        }
+    }
+
+    /**
+     * Logs in from the start as a user does: the me tab's card, the login screen, then the main
+     * screen it opens (returned). The cloud must hold the account (with the app's "[]JHOME").
+     */
+    public static MainActivity login(String account) throws Exception {
+        MainActivity main = start();
+        tap(main.findViewById(R.id.cl_root));
+        Activity login = follow(main);
+        type(login.findViewById(R.id.et_account), account);
+        type(login.findViewById(R.id.et_password), "secret00");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        tap(login.findViewById(R.id.btn_login));
+        await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) follow(login);
+    }
+
+    /**
+     * The view showing this text in the dialog shown last, e.g. a button.
+     */
+    public static View inDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog is shown", dialog != null && dialog.isShowing());
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" in the dialog", view != null);
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static JhomeCloud cloud() {
