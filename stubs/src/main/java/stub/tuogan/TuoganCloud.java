@@ -72,6 +72,67 @@ public class TuoganCloud {
     private final Map<String, CloudDevice> devices = new LinkedHashMap<>();
     private String brokerUrl;
 
+    /**
+     * A fixed timer of a device (crontab): the device-cloud's JSON of it. Its cmd (a scene
+     * command, {"Prop":{"value":"v"}}) is sent to the device at each minute its cron names
+     * ("second minute hour day-of-month month day-of-week", days of the week 1 Monday to 7 Sunday)
+     * while its status is 1.
+     */
+    public static class Crontab {
+        public String scheduleId;
+        public String userId;
+        public String deviceId;
+        public String productKey;
+        public String cron;
+        public String jobName;
+        public String triggerName;
+        public String cmd;
+        public int status = 1;
+        public long createTime;
+        public long updateTime;
+    }
+
+    private final Map<String, Crontab> crontabs = new LinkedHashMap<>();
+    private int nextScheduleId = 1;
+    /**
+     * The cloud's own connection to the broker, for the timers' commands; opened on first use.
+     */
+    private org.eclipse.paho.client.mqttv3.MqttClient mqtt;
+    private final java.util.concurrent.ScheduledExecutorService clock =
+            java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread thread = new Thread(r, "tuogan-cloud-clock");
+                thread.setDaemon(true);
+                return thread;
+            });
+    private java.time.LocalDateTime lastMinute = java.time.LocalDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES);
+
+    /**
+     * A scene of the account server: the JSON of api/scene/lists. Each action's cmd is the JSON
+     * text of a scene command.
+     */
+    public static class Scene {
+        public int id;
+        public String title;
+        public String description;
+        public String icons;
+        public java.util.List<SceneAction> action = new java.util.ArrayList<>();
+    }
+
+    public static class SceneAction {
+        public int id;
+        public int scene_id;
+        public String device_id;
+        public String product_key;
+        public String cmd;
+    }
+
+    /**
+     * Each user's scenes, in the order the user gave them.
+     */
+    private final Map<Integer, java.util.List<Scene>> scenes = new HashMap<>();
+    private int nextSceneId = 1;
+    private int nextActionId = 1;
+
     public synchronized User user(String mobile) {
         return users.get(mobile);
     }
@@ -106,6 +167,7 @@ public class TuoganCloud {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        clock.scheduleAtFixedRate(this::tick, 1, 1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     public static TuoganCloud start(int port) throws IOException {
@@ -138,6 +200,7 @@ public class TuoganCloud {
     }
 
     public void stop() {
+        clock.shutdownNow();
         server.stop(0);
     }
 
@@ -315,6 +378,12 @@ public class TuoganCloud {
                 return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
             case "device/list":
                 return new Answer(200, iotKit(devicesOf(user)));
+            case "crontab/lists":
+            case "crontab/add":
+            case "crontab/edit":
+            case "crontab/status":
+            case "crontab/del":
+                return crontab(path, user, params);
             default:
                 return new Answer(404, iotKitError(404, "no route " + path));
         }
@@ -333,9 +402,251 @@ public class TuoganCloud {
             case "api/user/unregister":
                 deleteUser(user.mobile);
                 return ok(null);
+            case "api/scene/lists":
+            case "api/scene/add":
+            case "api/scene/edit":
+            case "api/action/edit":
+            case "api/scene/del":
+            case "api/scene/position":
+            case "api/scene/action/unbind":
+                return scene(path, user, params);
             default:
                 return new Answer(404, xj(404, "no route " + path, null));
         }
+    }
+
+    /**
+     * The fixed timers of a device bound to the user: crontab/lists gives them, add and edit take
+     * cron and cmd, status takes "1" (on) or "0" (off), del removes one.
+     */
+    private Answer crontab(String path, User user, Map<String, String> params) {
+        CloudDevice device = devices.get(params.get("deviceId"));
+        if (device == null || !device.binders.containsKey(user.id)) {
+            return new Answer(200, iotKitError(404, "device not found"));
+        }
+        if ("crontab/lists".equals(path)) {
+            java.util.List<Crontab> list = new java.util.ArrayList<>();
+            for (Crontab crontab : crontabs.values()) {
+                if (crontab.deviceId.equals(device.deviceId)) {
+                    list.add(crontab);
+                }
+            }
+            return new Answer(200, iotKit(list));
+        }
+        if ("crontab/add".equals(path)) {
+            Crontab crontab = addTimer(user.mobile, device.deviceId, params.get("cron"), params.get("cmd"));
+            return new Answer(200, iotKit(Map.of("scheduleId", crontab.scheduleId)));
+        }
+        Crontab crontab = crontabs.get(params.get("scheduleId"));
+        if (crontab == null || !crontab.deviceId.equals(device.deviceId)) {
+            return new Answer(200, iotKitError(404, "schedule not found"));
+        }
+        if ("crontab/del".equals(path)) {
+            crontabs.remove(crontab.scheduleId);
+        } else if ("crontab/status".equals(path)) {
+            crontab.status = "1".equals(params.get("status")) ? 1 : 0;
+        } else {
+            crontab.cron = params.getOrDefault("cron", crontab.cron);
+            crontab.cmd = params.getOrDefault("cmd", crontab.cmd);
+        }
+        crontab.updateTime = System.currentTimeMillis();
+        return new Answer(200, iotKit(Map.of()));
+    }
+
+    /**
+     * Holds a fixed timer of the user's device, switched on, as crontab/add does.
+     */
+    public synchronized Crontab addTimer(String mobile, String deviceId, String cron, String cmd) {
+        Crontab crontab = new Crontab();
+        crontab.scheduleId = String.valueOf(nextScheduleId++);
+        crontab.userId = String.valueOf(users.get(mobile).id);
+        crontab.deviceId = deviceId;
+        crontab.productKey = devices.get(deviceId).productKey;
+        crontab.cron = cron;
+        crontab.cmd = cmd;
+        crontab.jobName = "job_" + crontab.scheduleId;
+        crontab.triggerName = "trigger_" + crontab.scheduleId;
+        crontab.createTime = crontab.updateTime = System.currentTimeMillis();
+        crontabs.put(crontab.scheduleId, crontab);
+        return crontab;
+    }
+
+    /**
+     * The device's fixed timers as this stand-in holds them.
+     */
+    public synchronized java.util.List<Crontab> timers(String deviceId) {
+        java.util.List<Crontab> list = new java.util.ArrayList<>();
+        for (Crontab crontab : crontabs.values()) {
+            if (crontab.deviceId.equals(deviceId)) {
+                list.add(crontab);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Runs the timers that are on and due at the minute of {@code time}: each one's command goes to
+     * its device over MQTT, as the app sends commands. The clock calls this at each new minute; a
+     * user or a test may call it for any time. Returns how many ran.
+     */
+    public synchronized int runTimers(java.time.LocalDateTime time) {
+        int ran = 0;
+        for (Crontab crontab : crontabs.values()) {
+            if (crontab.status == 1 && due(crontab.cron, time)) {
+                sendToDevice(devices.get(crontab.deviceId), crontab.cmd);
+                ran++;
+            }
+        }
+        return ran;
+    }
+
+    private void tick() {
+        java.time.LocalDateTime minute = java.time.LocalDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES);
+        if (!minute.equals(lastMinute)) {
+            lastMinute = minute;
+            try {
+                runTimers(minute);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Whether the cron names the minute: "*" and "?" match anything, else a comma list of numbers.
+     */
+    private static boolean due(String cron, java.time.LocalDateTime time) {
+        String[] f = cron.trim().split("\\s+");
+        int[] values = {time.getMinute(), time.getHour(), time.getDayOfMonth(), time.getMonthValue(),
+                time.getDayOfWeek().getValue()};
+        for (int i = 0; i < values.length; i++) {
+            boolean match = "*".equals(f[i + 1]) || "?".equals(f[i + 1]);
+            for (String value : f[i + 1].split(",")) {
+                match |= value.matches("\\d+") && Integer.parseInt(value) == values[i];
+            }
+            if (!match) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Sends a scene command ({"Prop":{"value":"v"}}) to the device's set topic as
+     * {"msg_type":"set","params":{"Prop":"v"}}.
+     */
+    private void sendToDevice(CloudDevice device, String cmd) {
+        Map<String, String> props = new LinkedHashMap<>();
+        JsonObject json = gson.fromJson(cmd, JsonObject.class);
+        for (String key : json.keySet()) {
+            String value = str(json.getAsJsonObject(key), "value");
+            if (value != null) {
+                props.put(key, value);
+            }
+        }
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("msg_type", "set");
+        message.put("params", props);
+        try {
+            if (mqtt == null) {
+                mqtt = new org.eclipse.paho.client.mqttv3.MqttClient(brokerUrl, "cloud_" + System.nanoTime(),
+                        new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+                mqtt.connect();
+            }
+            mqtt.publish("/" + device.productKey + "/" + device.deviceId + "/set",
+                    gson.toJson(message).getBytes(StandardCharsets.UTF_8), 1, false);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The account server's scenes: lists (in "lists", not "results"), add (title, description,
+     * icons, position; gives sceneId), edit (sceneId and the fields to change, or action), action
+     * edit (sceneId and action, a JSON list of {device_id, product_key, cmd} that replaces the
+     * scene's actions), del (id), position (id and its new place from 0), and the removal of an
+     * unbound device's actions (device_id).
+     */
+    private Answer scene(String path, User user, Map<String, String> params) {
+        java.util.List<Scene> list = scenes.computeIfAbsent(user.id, id -> new java.util.ArrayList<>());
+        if ("api/scene/lists".equals(path)) {
+            Map<String, Object> answer = xj(200, "ok", null);
+            answer.remove("results");
+            answer.put("lists", list);
+            return new Answer(200, answer);
+        }
+        if ("api/scene/add".equals(path)) {
+            Scene scene = addScene(user.mobile, params.get("title"), "[]");
+            scene.description = params.get("description");
+            scene.icons = params.get("icons");
+            move(list, scene, params.get("position"));
+            return ok(Map.of("sceneId", scene.id));
+        }
+        if ("api/scene/action/unbind".equals(path)) {
+            for (Scene scene : list) {
+                scene.action.removeIf(a -> a.device_id.equals(params.get("device_id")));
+            }
+            return ok(null);
+        }
+        String id = params.containsKey("sceneId") ? params.get("sceneId") : params.get("id");
+        Scene scene = null;
+        for (Scene s : list) {
+            if (String.valueOf(s.id).equals(id)) {
+                scene = s;
+            }
+        }
+        if (scene == null) {
+            return new Answer(200, xj(404, "场景不存在", null));
+        }
+        if ("api/scene/del".equals(path)) {
+            list.remove(scene);
+        } else if ("api/scene/position".equals(path)) {
+            move(list, scene, params.get("position"));
+        } else {
+            scene.title = params.getOrDefault("title", scene.title);
+            scene.description = params.getOrDefault("description", scene.description);
+            scene.icons = params.getOrDefault("icons", scene.icons);
+            if (params.containsKey("action")) {
+                setActions(scene, params.get("action"));
+            }
+        }
+        return ok(null);
+    }
+
+    private static void move(java.util.List<Scene> list, Scene scene, String position) {
+        if (position != null) {
+            list.remove(scene);
+            list.add(Math.max(0, Math.min(list.size(), Integer.parseInt(position))), scene);
+        }
+    }
+
+    private void setActions(Scene scene, String actions) {
+        scene.action.clear();
+        for (SceneAction action : gson.fromJson(actions, SceneAction[].class)) {
+            action.id = nextActionId++;
+            action.scene_id = scene.id;
+            scene.action.add(action);
+        }
+    }
+
+    /**
+     * Holds a scene of the user at the end of the list, with its actions as api/action/edit takes
+     * them (a JSON list of {device_id, product_key, cmd}).
+     */
+    public synchronized Scene addScene(String mobile, String title, String actions) {
+        Scene scene = new Scene();
+        scene.id = nextSceneId++;
+        scene.title = title;
+        setActions(scene, actions);
+        scenes.computeIfAbsent(users.get(mobile).id, id -> new java.util.ArrayList<>()).add(scene);
+        return scene;
+    }
+
+    /**
+     * The user's scenes as this stand-in holds them, in their order.
+     */
+    public synchronized java.util.List<Scene> scenes(String mobile) {
+        return new java.util.ArrayList<>(scenes.getOrDefault(users.get(mobile).id, java.util.List.of()));
     }
 
     private java.util.List<CloudDevice> devicesOf(User user) {
