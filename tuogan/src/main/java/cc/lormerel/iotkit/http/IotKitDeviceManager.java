@@ -6,6 +6,7 @@ import cc.lormerel.iotkit.bean.http.AcceptShareRes;
 import cc.lormerel.iotkit.bean.http.CrontabListInfo;
 import cc.lormerel.iotkit.bean.http.Device;
 import cc.lormerel.iotkit.bean.http.DeviceBinders;
+import cc.lormerel.iotkit.bean.http.DeviceCrontabAddRes;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabDelRes;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabStatusRes;
 import cc.lormerel.iotkit.bean.http.DeviceInfo;
@@ -85,6 +86,19 @@ public class IotKitDeviceManager {
 
     public void sendDeviceShare(String productKey, String deviceId, IotKitHttpCallback<DeviceShareRes> callback) {
         mApis.share(userId(), productKey, deviceId).enqueue(callback);
+    }
+
+    /**
+     * Adds a fixed timer: at the times the cron names, the cloud sends cmd (a scene command's JSON)
+     * to the device.
+     */
+    public void deviceCrontabAdd(String deviceId, String cron, String cmd, IotKitHttpCallback<DeviceCrontabAddRes> callback) {
+        mApis.deviceCrontabAdd(deviceId, userId(), cron, cmd).enqueue(callback);
+    }
+
+    public void deviceCrontabEdit(String scheduleId, String deviceId, String cron, String cmd,
+                                  IotKitHttpCallback<DeviceCrontabAddRes> callback) {
+        mApis.deviceCrontabEdit(scheduleId, deviceId, userId(), cron, cmd).enqueue(callback);
     }
 
     public void deviceCrontabStatus(String scheduleId, String deviceId, String status,

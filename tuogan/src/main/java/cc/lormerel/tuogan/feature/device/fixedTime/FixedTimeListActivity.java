@@ -124,8 +124,8 @@ public class FixedTimeListActivity extends AbstractActivity {
                         }
                     });
                 });
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Consumed, so lifting the finger does not also open the timer.
+                return true;
             }
         });
         ftlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
