@@ -8,6 +8,7 @@ import cc.lormerel.tuogan.base.MainApplication;
 import cc.lormerel.tuogan.data.prefs.IPreferencesHelper;
 import cc.lormerel.tuogan.feature.device.DeviceViewModel;
 import cc.lormerel.tuogan.feature.mine.UserViewModel;
+import cc.lormerel.tuogan.feature.mine.scene.SceneViewModel;
 
 public class AppUtils {
 
@@ -52,7 +53,7 @@ public class AppUtils {
      * 退出登录：清除本地 token 和用户 id，并清空共享的用户和设备数据。
      * The stored phone and password are kept. The shared data is emptied with postValue, so this
      * may run off the main thread (ResponseInterceptor calls it on an OkHttp thread); observers
-     * then see a blank user and no device, and show the logged-out state.
+     * then see a blank user, no device and no scene, and show the logged-out state.
      */
     public static void logout() {
         IPreferencesHelper preferences = MainApplication.getInstance().getPreferences();
@@ -61,6 +62,7 @@ public class AppUtils {
         preferences.putUserId("");
         UserViewModel.setEmptyValue();
         DeviceViewModel.setEmptyValue();
+        SceneViewModel.setEmptyValue();
     }
 
     /**

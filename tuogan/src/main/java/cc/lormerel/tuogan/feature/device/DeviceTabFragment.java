@@ -161,10 +161,14 @@ public class DeviceTabFragment extends BaseFragment {
         }
 
         // A sticky subscription also delivers a login event posted before this fragment existed,
-        // so logging in elsewhere still loads data here.
+        // so logging in elsewhere still loads data here. The kept event outlives a logout, so it
+        // counts only while logged in.
         RxBus.getDefault().subscribeSticky(this, new RxBus.Callback<LoginEvent>() {
             @Override
             public void onEvent(LoginEvent loginEvent) {
+                if (!mUserViewModel.isLogin()) {
+                    return;
+                }
                 IotKitMqttManager.getInstance().addDataCallback(mDeviceViewModel);
                 IotKitAccountManager.getInstance().login(null);
 
