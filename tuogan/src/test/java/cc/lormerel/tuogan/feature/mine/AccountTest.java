@@ -45,7 +45,9 @@ public class AccountTest extends App {
 
         cloud().revokeTokens("13700000005");
         chooseSex(userSet, R.id.tv_user_set_sex_picker_male);
-        App.await("the forced logout", () -> token().isEmpty());
+        // the token is cleared a moment before the login screen is started
+        App.await("the forced logout", () -> token().isEmpty()
+                && shadowOf(MainApplication.getInstance()).peekNextStartedActivity() != null);
         Intent next = shadowOf(MainApplication.getInstance()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
