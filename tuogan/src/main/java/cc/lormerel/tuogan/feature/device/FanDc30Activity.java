@@ -52,7 +52,7 @@ public class FanDc30Activity extends BaseFanControlActivity<FanDcStatusBean> {
     protected void initDeviceParams(FanDcStatusBean statusBean) {
         FanDcStatusBean.ParamsBean params = statusBean.getParams();
         deviceSwitch = params.getSwitch();
-        mOscillationSwitch = params.getSwingingStateSwitch();
+        mOscillationSwitch = params.getSwingingSwitch();
         mIndicatorSwitch = params.getIndicatorLightState();
         mPowerMode = params.getPowerMode();
         mWindGear = params.getSpeedGear();
@@ -167,8 +167,6 @@ public class FanDc30Activity extends BaseFanControlActivity<FanDcStatusBean> {
 
     private void setOscillationSwitch() {
         int value = mOscillationSwitch == 0 ? 1 : 0;
-        // The property name written here, "SwingingSwitch", differs from the one read back through
-        // getSwingingStateSwitch.
         mIotKitCommand.sendCommand("SwingingSwitch", value,null);
     }
 
