@@ -108,7 +108,7 @@ public class TimingSeekBar extends ConstraintLayout {
         mSbContentSetDownCount.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                seekBarChanged(progress);
+                seekBarChanged(progress + mMinProgress);
             }
 
             @Override
@@ -181,11 +181,12 @@ public class TimingSeekBar extends ConstraintLayout {
     }
 
     /**
-     * Moves the bar and updates the label. Shutdown shows progress as hours without min added,
-     * with 0 shown as "0". Fan types show progress+min as the gear. Any other type shows "0".
+     * Moves the bar to the device's value (the one the bar sends: progress + min) and updates the
+     * label. Shutdown shows it as hours, with 0 shown as "0". Fan types show it as the gear. Any
+     * other type shows "0".
      */
     public void seekBarChanged(int progress) {
-        mSbContentSetDownCount.setProgress(progress);
+        mSbContentSetDownCount.setProgress(progress - mMinProgress);
         String timingText = "0";
         if ("TimingShutdown".equals(mCommandType)) {
             if (progress == 0) {
@@ -194,7 +195,7 @@ public class TimingSeekBar extends ConstraintLayout {
                 timingText = getContext().getString(R.string.count_time_hour_format, progress);
             }
         } else if (isFan()) {
-            timingText = getContext().getString(R.string.count_speed_gear_format, progress + mMinProgress);
+            timingText = getContext().getString(R.string.count_speed_gear_format, progress);
         }
         mTvContentCountTime.setText(timingText);
     }
