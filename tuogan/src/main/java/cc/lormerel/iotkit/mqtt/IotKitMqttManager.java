@@ -1,5 +1,8 @@
 package cc.lormerel.iotkit.mqtt;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cc.lormerel.iotkit.IotKit;
 import cc.lormerel.iotkit.account.IotKitAccountCallback;
 import cc.lormerel.iotkit.bean.http.Device;
@@ -185,19 +188,23 @@ public class IotKitMqttManager {
         }
     }
 
+    /**
+     * The callback hears on the main thread: the screens draw from it.
+     */
     private static IMqttActionListener listener(IotKitActionCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
         return new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken asyncActionToken) {
                 if (callback != null) {
-                    callback.onSuccess();
+                    main.post(callback::onSuccess);
                 }
             }
 
             @Override
             public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                 if (callback != null) {
-                    callback.onFailure(String.valueOf(exception));
+                    main.post(() -> callback.onFailure(String.valueOf(exception)));
                 }
             }
         };
