@@ -225,10 +225,12 @@ public class IotKitMqttManager {
             return;
         }
         try {
-            if (mClient.isConnected()) {
-                mClient.disconnect().waitForCompletion(1000);
-            }
-            mClient.close();
+            mClient.disconnectForcibly(0, 1000);
+        } catch (MqttException e) {
+            // not connected (yet): closing below ends it
+        }
+        try {
+            mClient.close(true);
         } catch (MqttException e) {
             e.printStackTrace();
         }
