@@ -62,6 +62,7 @@ public class JhomeCloud {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
+    private final DeviceCloud devices;
 
     public static class User {
         public int id;
@@ -95,7 +96,15 @@ public class JhomeCloud {
             tokens.values().removeIf(v -> v == u);
             return ok();
         });
+        devices = new DeviceCloud(this, server, routes);
         server.start();
+    }
+
+    /**
+     * The users' devices, their files and their broker.
+     */
+    public DeviceCloud devices() {
+        return devices;
     }
 
     public static JhomeCloud start(int port) throws IOException {
@@ -177,6 +186,9 @@ public class JhomeCloud {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", result instanceof Refusal ? ((Refusal) result).status : 0);
         answer.put("message", result instanceof Refusal ? "error " + ((Refusal) result).status : "ok");
+        // the app's synchronous calls (OTA) also read "version" and "msg"
+        answer.put("version", 1);
+        answer.put("msg", answer.get("message"));
         if (!(result instanceof Refusal)) {
             answer.put("result", result);
         }
