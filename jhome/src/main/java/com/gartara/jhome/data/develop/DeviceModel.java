@@ -1,7 +1,6 @@
 package com.gartara.jhome.data.develop;
 
 import cc.lormerel.lib.ble.OtaInfo;
-import cc.lormerel.lib.http.control.DeviceWebData;
 import cc.lormerel.lib.http.model.Device;
 import cc.lormerel.lib.http.model.DeviceBean;
 import cc.lormerel.lib.http.model.DeviceBindBean;
@@ -10,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.gartara.jhome.data.BaseNewViewModel;
 import com.gartara.jhome.data.SingleLiveEvent;
 import com.gartara.jhome.respository.DeviceDataRepository;
+import com.lormerel.h5.model.DeviceWebData;
 
 import java.util.List;
 import java.util.Map;
