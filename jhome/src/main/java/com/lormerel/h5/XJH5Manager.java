@@ -70,9 +70,9 @@ public class XJH5Manager {
 
                 @Override
                 public void onSuccess() {
-                    // outside development a hash mismatch skips unpacking
+                    // outside development a bundle whose hash does not match is not opened
                     if (!DigestUtil.md5Hex(new File(savePath)).equals(md5Hash) && !Constant.is_develop) {
-                        fileDownloadCallback.onSuccess();
+                        fileDownloadCallback.onFailed();
                     } else {
                         try {
                             ZipUtils.UnZipFolder(savePath, dirPath);
