@@ -109,9 +109,20 @@ public class HttpClient {
                 .addHeader("rid", LogbackUtil.getInstance().getRid())
                 .get()
                 .build();
-        requestAsync(tag, okHttpClient.newCall(request), callback);
+        // a call without a callback (the OTA reports) is still sent; its answer is dropped
+        requestAsync(tag, okHttpClient.newCall(request), callback != null ? callback : IGNORE);
         return tag;
     }
+
+    private static final HttpCallback IGNORE = new HttpCallback() {
+        @Override
+        public void onSuccess(String tag, String result) {
+        }
+
+        @Override
+        public void onError(String tag, HttpException exception) {
+        }
+    };
 
 
     /**
