@@ -1033,7 +1033,6 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
             if (device.getDeviceId().equals(productKey)) {
                 if (topic.equals("iot_status")) {
                     int status = jsonObject.getInteger("status");
-                    model.deviceWebData.getValue().getInfo().setOnlineStatus(status);
                     device.setOnlineStatus(status);
                     deviceWebActivity.reloadDeviceInfo();
                 }
