@@ -1,0 +1,41 @@
+package com.lormerel.h5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gartara.jhome.activity.MainActivity;
+import com.gartara.jhome.fragment.DeviceApp;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import stub.jhome.JhomeDevice;
+
+/**
+ * Job 3: the page sets the device's data over MQTT (/productKey/deviceId/set, acknowledged on
+ * set_reply) and reads it, and the device's reports (data, online state) reach the page.
+ */
+public class DeviceControlTest extends DeviceApp {
+
+    @Test
+    public void thePageSetsAndReadsTheDeviceAndHearsItsReports() throws Exception {
+        JhomeDevice heater = heater("cat", "cat-heater");
+        MainActivity main = logIn("cat");
+        Page page = Page.open(main, "cat-heater");
+        int consent = page.call("openPrivacyPageIfNeed", "{}");
+        tapInDialog(main.getString(R.string.agree));
+        page.answer(consent);
+        assertEquals(20, page.ask("data", "{}").getAsJsonObject("result").get("temp").getAsInt());
+
+        JsonObject ack = page.ask("deviceDataSet", "{\"key\":\"temp\",\"value\":24}");
+        assertTrue(ack.toString(), ack.get("isSucceed").getAsBoolean());
+        assertEquals(24, ((Number) heater.get("temp")).intValue());
+        page.event("deviceData", data -> data.getAsJsonObject().get("temp").getAsInt() == 24);
+
+        heater.change("power", 1);
+        page.event("deviceData", data -> data.getAsJsonObject().has("power") && data.getAsJsonObject().get("power").getAsInt() == 1);
+        assertEquals(1, page.ask("data", "{}").getAsJsonObject("result").get("power").getAsInt());
+        heater.setOnline(false);
+        page.event("deviceInfo", info -> info.getAsJsonObject().get("onlineStatus").getAsInt() == 0);
+    }
+}
