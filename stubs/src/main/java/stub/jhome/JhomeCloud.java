@@ -75,6 +75,7 @@ public class JhomeCloud {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> openRoutes = new HashMap<>();
+    private final DeviceCloud devices;
 
     public static class User {
         public int id;
@@ -118,7 +119,15 @@ public class JhomeCloud {
         page("/legal/privacy.html", "隐私政策");
         page("/legal/privacy-en.html", "Privacy policy");
         page("/speaker.html", "Voice skills");
+        devices = new DeviceCloud(this, server, routes);
         server.start();
+    }
+
+    /**
+     * The users' devices, their files and their broker.
+     */
+    public DeviceCloud devices() {
+        return devices;
     }
 
     public static JhomeCloud start(int port) throws IOException {
@@ -237,6 +246,9 @@ public class JhomeCloud {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", result instanceof Refusal ? ((Refusal) result).status : 0);
         answer.put("message", result instanceof Refusal ? "error " + ((Refusal) result).status : "ok");
+        // the app's synchronous calls (OTA) also read "version" and "msg"
+        answer.put("version", 1);
+        answer.put("msg", answer.get("message"));
         if (!(result instanceof Refusal)) {
             answer.put("result", result);
         }
