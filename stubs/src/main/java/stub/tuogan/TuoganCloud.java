@@ -23,7 +23,9 @@ import java.util.UUID;
  * ("api/...") and the device cloud behind the SDK's IotKitApis, on one HTTP server on loopback, with
  * just the routes the app calls. It keeps what it is told in memory, so a later call sees an
  * earlier one. It also issues the SMS codes of the MobTech stand-in ("sms/code") and prints each to
- * its log for the user to read.
+ * its log for the user to read, serves the web pages of the app's web host (an article's page,
+ * the user's collection) and, as its QiniuStandIn, the upload host of the app's photos and the
+ * public files of their bucket.
  * <p>
  * Start it with {@code mvn -q -pl stubs compile exec:java -Dexec.mainClass=stub.tuogan.TuoganCloud
  * [-Dexec.args=PORT]} and run the app with {@code -Dtuogan.host=http://127.0.0.1:PORT/}.
@@ -39,6 +41,13 @@ public class TuoganCloud {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final java.util.Set<String> developTokens = new java.util.HashSet<>();
     private int nextUserId = 1;
+
+    /**
+     * Uploads (the app's photos) and their public files, on this server: see QiniuStandIn.
+     */
+    private final stub.QiniuStandIn qiniu = new stub.QiniuStandIn();
+    private final java.util.List<Advice> advices = new java.util.ArrayList<>();
+    private final Map<Integer, Article> articles = new LinkedHashMap<>();
 
     /**
      * The products the app knows, by product key: name, and whether it is a fan (else a heater).
@@ -66,7 +75,31 @@ public class TuoganCloud {
         public String productName;
         public String deviceNickname;
         transient Map<Integer, String> binders = new LinkedHashMap<>();
+        transient Map<Integer, Long> bindTimes = new HashMap<>();
         transient DeviceStandIn standIn;
+    }
+
+    /**
+     * A user's feedback about one of his devices (api/user/advise).
+     */
+    public static class Advice {
+        public String mobile;
+        public String productKey;
+        public String deviceId;
+        public String text;
+    }
+
+    /**
+     * A community article: listed by article/lists, shown at api/article/info.html?id=, which
+     * counts its reads, and collected by users.
+     */
+    public static class Article {
+        public int id;
+        public String title;
+        public String summary;
+        public String author;
+        public int praise;
+        public int read;
     }
 
     private final Map<String, CloudDevice> devices = new LinkedHashMap<>();
@@ -87,6 +120,7 @@ public class TuoganCloud {
         public String sex;
         public String birthday;
         public String city;
+        transient java.util.Set<Integer> collected = new java.util.LinkedHashSet<>();
     }
 
     /**
@@ -106,6 +140,60 @@ public class TuoganCloud {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        qiniu.put(DEFAULT_COVER, picture(0x3A7BD5));
+        qiniu.put("article-cover.png", picture(0xE8913A));
+        String[] topics = {"冬季取暖怎样更省电", "油汀取暖器的正确用法", "风扇的清洁与保养", "卧室取暖要注意什么", "智能定时让家更舒适"};
+        for (int i = 1; i <= 25; i++) {
+            Article article = new Article();
+            article.id = i;
+            article.title = topics[(i - 1) % topics.length] + "（" + i + "）";
+            article.summary = "拓感小编为你整理的第" + i + "篇家居小知识。";
+            article.author = "拓感小编";
+            article.praise = i * 3;
+            articles.put(i, article);
+        }
+    }
+
+    /**
+     * The key of the app's default home cover, which the bucket holds from the start.
+     */
+    private static final String DEFAULT_COVER = "Fj1EbAJz_a9nQrofBGXmq9qQl_RD";
+
+    public stub.QiniuStandIn qiniu() {
+        return qiniu;
+    }
+
+    public synchronized java.util.List<Advice> advices() {
+        return new java.util.ArrayList<>(advices);
+    }
+
+    public synchronized CloudDevice device(String deviceId) {
+        return devices.get(deviceId);
+    }
+
+    /**
+     * The users bound to the device, by mobile.
+     */
+    public synchronized java.util.List<String> binders(String deviceId) {
+        java.util.List<String> mobiles = new java.util.ArrayList<>();
+        devices.get(deviceId).binders.keySet().forEach(id -> mobiles.add(byId(id).mobile));
+        return mobiles;
+    }
+
+    /**
+     * Binds the device to one more user, not its admin, as a share he accepted would.
+     */
+    public synchronized void addBinder(String deviceId, String mobile) {
+        devices.get(deviceId).binders.put(users.get(mobile).id, "N");
+    }
+
+    /**
+     * The titles of the articles the user collected.
+     */
+    public synchronized java.util.List<String> collected(String mobile) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        users.get(mobile).collected.forEach(id -> titles.add(articles.get(id).title));
+        return titles;
     }
 
     public static TuoganCloud start(int port) throws IOException {
@@ -241,6 +329,9 @@ public class TuoganCloud {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (qiniu.serve(exchange)) {
+            return;
+        }
         Answer answer;
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -261,8 +352,10 @@ public class TuoganCloud {
             e.printStackTrace();
             answer = new Answer(500, xj(500, String.valueOf(e), null));
         }
-        byte[] bytes = gson.toJson(answer.body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a String body is a web page of the app's web host
+        boolean page = answer.body instanceof String;
+        byte[] bytes = (page ? (String) answer.body : gson.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(answer.status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -283,6 +376,12 @@ public class TuoganCloud {
                 return forget(str(json, "mobile"), str(json, "newPassword"), str(json, "verify_code"));
             case "api/auth/token/new":
                 return newToken(authorization);
+            case "api/article/info.html":
+                return articlePage(params.get("id"));
+            case "api/collect/list.html":
+                return new Answer(200, COLLECT_PAGE);
+            case "api/article/collect":
+                return collect(params.get("uuid"), params.get("id"));
             default:
                 break;
         }
@@ -298,6 +397,9 @@ public class TuoganCloud {
      * the user by userId.
      */
     private Answer iotKitRoute(String path, Map<String, String> params, String token) {
+        if ("article/lists".equals(path)) {
+            return articleList(params);
+        }
         if ("develop/token".equals(path)) {
             String developToken = UUID.randomUUID().toString();
             developTokens.add(developToken);
@@ -305,6 +407,9 @@ public class TuoganCloud {
         }
         if (!developTokens.contains(token)) {
             return new Answer(200, iotKitError(401, "developer token invalid"));
+        }
+        if ("device/binders".equals(path)) {
+            return deviceBinders(devices.get(params.get("deviceId")));
         }
         User user = params.containsKey("userId") ? byId(Integer.parseInt(params.get("userId"))) : null;
         if (user == null) {
@@ -315,6 +420,12 @@ public class TuoganCloud {
                 return new Answer(200, iotKit(Map.of("userSecret", "secret-" + user.id)));
             case "device/list":
                 return new Answer(200, iotKit(devicesOf(user)));
+            case "device/info":
+                return deviceInfo(user, devices.get(params.get("deviceId")));
+            case "device/nick":
+                return deviceNick(user, devices.get(params.get("deviceId")), params.get("nickname"));
+            case "device/unbind":
+                return deviceUnbind(user, devices.get(params.get("deviceId")));
             default:
                 return new Answer(404, iotKitError(404, "no route " + path));
         }
@@ -333,9 +444,219 @@ public class TuoganCloud {
             case "api/user/unregister":
                 deleteUser(user.mobile);
                 return ok(null);
+            case "api/qiniu/token":
+                return ok(Map.of("upToken", qiniu.uploadToken("tuogan"), "user_id", user.id, "qiniuHost", url()));
+            case "api/binders":
+                return usersOf(params.get("userIds"));
+            case "api/user/advise":
+                return advise(user, params);
+            case "api/user/collection":
+                java.util.List<Object> collection = new java.util.ArrayList<>();
+                user.collected.forEach(id -> collection.add(listed(articles.get(id))));
+                return ok(collection);
             default:
                 return new Answer(404, xj(404, "no route " + path, null));
         }
+    }
+
+    private Answer deviceInfo(User user, CloudDevice device) {
+        if (device == null || !device.binders.containsKey(user.id)) {
+            return new Answer(200, iotKitError(404, "device not found"));
+        }
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("userId", String.valueOf(user.id));
+        account.put("deviceNickname", device.deviceNickname);
+        account.put("bindTime", bindTime(device, user.id));
+        account.put("isAdmin", device.binders.get(user.id));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("deviceId", device.deviceId);
+        info.put("sn", device.deviceId);
+        info.put("productKey", device.productKey);
+        info.put("productName", device.productName);
+        info.put("deviceVersion", "1.0.0");
+        info.put("bindAccount", account);
+        return new Answer(200, iotKit(info));
+    }
+
+    private Answer deviceBinders(CloudDevice device) {
+        if (device == null) {
+            return new Answer(200, iotKitError(404, "device not found"));
+        }
+        java.util.List<Object> binders = new java.util.ArrayList<>();
+        device.binders.forEach((id, admin) -> binders.add(Map.of("userId", String.valueOf(id), "isAdmin", admin,
+                "bindTime", bindTime(device, id))));
+        return new Answer(200, iotKit(binders));
+    }
+
+    /**
+     * When the user was bound to the device; for a binding made before anyone asked, the time it
+     * is first asked for.
+     */
+    private static long bindTime(CloudDevice device, int userId) {
+        return device.bindTimes.computeIfAbsent(userId, id -> System.currentTimeMillis());
+    }
+
+    /**
+     * The device's new name, for all its users.
+     */
+    private Answer deviceNick(User user, CloudDevice device, String nickname) {
+        if (device == null || !device.binders.containsKey(user.id)) {
+            return new Answer(200, iotKitError(404, "device not found"));
+        }
+        if (nickname == null || nickname.trim().isEmpty()) {
+            return new Answer(200, iotKitError(400, "nickname is empty"));
+        }
+        device.deviceNickname = nickname.trim();
+        return new Answer(200, iotKit(null));
+    }
+
+    /**
+     * Unbinds the user (the admin's own choice, or a user the admin removes) from the device.
+     */
+    private Answer deviceUnbind(User user, CloudDevice device) {
+        if (device == null || device.binders.remove(user.id) == null) {
+            return new Answer(200, iotKitError(404, "device not bound"));
+        }
+        device.bindTimes.remove(user.id);
+        return new Answer(200, iotKit(null));
+    }
+
+    /**
+     * The users of api/binders ("1,2"), in the order asked, in the list envelope (lists).
+     */
+    private Answer usersOf(String userIds) {
+        java.util.List<Object> lists = new java.util.ArrayList<>();
+        for (String id : (userIds == null ? "" : userIds).split(",")) {
+            User binder = id.matches("\\d+") ? byId(Integer.parseInt(id)) : null;
+            if (binder != null) {
+                lists.add(Map.of("userId", id, "nickname", binder.nickname, "avatar", binder.avatar == null ? "" : binder.avatar));
+            }
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("status_code", 200);
+        map.put("message", "ok");
+        map.put("lists", lists);
+        return new Answer(200, map);
+    }
+
+    private Answer advise(User user, Map<String, String> params) {
+        String text = params.get("context");
+        CloudDevice device = devices.get(params.get("deviceId"));
+        if (text == null || text.trim().isEmpty()) {
+            return new Answer(200, xj(400, "请输入反馈内容", null));
+        }
+        if (device == null || !device.binders.containsKey(user.id)) {
+            return new Answer(200, xj(400, "设备不存在", null));
+        }
+        Advice advice = new Advice();
+        advice.mobile = user.mobile;
+        advice.productKey = params.get("productKey");
+        advice.deviceId = device.deviceId;
+        advice.text = text;
+        advices.add(advice);
+        return ok(null);
+    }
+
+    /**
+     * A page of the community's articles, newest first; the app names itself by client_key.
+     */
+    private Answer articleList(Map<String, String> params) {
+        if (params.getOrDefault("client_key", "").isEmpty()) {
+            return new Answer(200, iotKitError(401, "client_key invalid"));
+        }
+        int page = Math.max(1, number(params.get("page"), 1));
+        int perPage = Math.max(1, number(params.get("perPage"), 20));
+        java.util.List<Article> all = new java.util.ArrayList<>(articles.values());
+        java.util.Collections.reverse(all);
+        java.util.List<Object> lists = new java.util.ArrayList<>();
+        all.stream().skip((long) (page - 1) * perPage).limit(perPage).forEach(a -> lists.add(listed(a)));
+        return new Answer(200, iotKit(Map.of("lastPage", (all.size() + perPage - 1) / perPage, "lists", lists)));
+    }
+
+    private Map<String, Object> listed(Article article) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("id", article.id);
+        map.put("title", article.title);
+        map.put("abstract", article.summary);
+        map.put("author", article.author);
+        map.put("cover", url() + "article-cover.png");
+        map.put("praise_quantity", article.praise);
+        map.put("read_quantity", article.read);
+        map.put("info_link", url() + "api/article/info.html?id=" + article.id);
+        return map;
+    }
+
+    /**
+     * An article's page; in the app's browser its script may ask the app for the user's id
+     * (app.getUuid) and offer to collect the article for him.
+     */
+    private Answer articlePage(String id) {
+        Article article = articles.get(number(id, 0));
+        if (article == null) {
+            return new Answer(404, "<html><body>没有这篇文章</body></html>");
+        }
+        article.read++;
+        return new Answer(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + article.title + "</title></head><body>"
+                + "<h2>" + article.title + "</h2><p>" + article.author + " · 阅读 " + article.read + "</p>"
+                + "<img src=\"/article-cover.png\" width=\"100%\"><p>" + article.summary + "</p>"
+                + "<button id=\"collect\" style=\"display:none\" onclick=\"collect()\">收藏</button><span id=\"state\"></span>"
+                + "<script>var uuid = window.app && app.getUuid ? app.getUuid() : null;"
+                + "if (uuid) document.getElementById('collect').style.display = 'inline';"
+                + "function collect() { fetch('/api/article/collect', {method: 'POST',"
+                + " headers: {'Content-Type': 'application/x-www-form-urlencoded'}, body: 'id=" + article.id + "&uuid=' + uuid})"
+                + ".then(function (r) { return r.json(); })"
+                + ".then(function (d) { document.getElementById('state').textContent = d.message; }); }</script>"
+                + "</body></html>");
+    }
+
+    /**
+     * The page of the user's collection; its script lists it with the token the app gives it
+     * (app.getToken), each entry linking to the article's page.
+     */
+    private static final String COLLECT_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+            + "<meta name=\"viewport\" content=\"width=device-width\"><title>我的收藏</title></head><body><ul id=\"list\"></ul>"
+            + "<script>fetch('/api/user/collection', {headers: {Authorization: 'Bearer ' + app.getToken()}})"
+            + ".then(function (r) { return r.json(); }).then(function (d) { (d.results || []).forEach(function (a) {"
+            + " var li = document.createElement('li'); li.innerHTML = '<a href=\"' + a.info_link + '\">' + a.title + '</a>';"
+            + " document.getElementById('list').appendChild(li); }); });</script></body></html>";
+
+    /**
+     * Collects the article for the user whose id the article's page got from the app.
+     */
+    private Answer collect(String uuid, String id) {
+        User user = byId(number(uuid, 0));
+        if (user == null) {
+            return new Answer(200, xj(401, "请登录后重试", null));
+        }
+        if (!articles.containsKey(number(id, 0))) {
+            return new Answer(200, xj(404, "没有这篇文章", null));
+        }
+        user.collected.add(number(id, 0));
+        return new Answer(200, xj(200, "收藏成功", null));
+    }
+
+    private static int number(String text, int fallback) {
+        return text != null && text.matches("\\d{1,9}") ? Integer.parseInt(text) : fallback;
+    }
+
+    /**
+     * A plain picture of one colour, as PNG.
+     */
+    private static byte[] picture(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 160; x++) {
+            for (int y = 0; y < 96; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private java.util.List<CloudDevice> devicesOf(User user) {
