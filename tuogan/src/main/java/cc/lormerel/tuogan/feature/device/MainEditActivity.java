@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cc.lormerel.iotkit.IotKit;
 import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.feature.TakePhoneActivity;
 import cc.lormerel.tuogan.feature.mine.UserViewModel;
@@ -27,7 +28,7 @@ import javax.inject.Inject;
 public class MainEditActivity extends TakePhoneActivity {
 
   private static final String DEFAULT_URL
-      = "http://static.images.example/Fj1EbAJz_a9nQrofBGXmq9qQl_RD";
+      = IotKit.host("http://static.images.example/") + "Fj1EbAJz_a9nQrofBGXmq9qQl_RD";
 
   @BindView(R.id.ll_main_edit_welcome) LinearLayout llMainEditWelcome;
   @BindView(R.id.iv_main_edit_preview) ImageView ivMainEditPreview;

@@ -2,6 +2,9 @@ package cc.lormerel.tuogan.feature.mine;
 
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
+import android.net.Uri;
+
+import cc.lormerel.iotkit.IotKit;
 
 import cc.lormerel.tuogan.base.BaseViewModel;
 import cc.lormerel.tuogan.data.http.Resource;
@@ -14,6 +17,9 @@ import cc.lormerel.tuogan.widget.login.LoginInterceptor;
 import cc.lormerel.tuogan.widget.rxjava.CommonObserver;
 
 import com.orhanobut.logger.Logger;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.File;
@@ -44,7 +50,7 @@ public class UserViewModel extends BaseViewModel {
    * observers as well.
    */
   public LiveData<String> uploadQiNiu(File file) {
-    UploadManager uploadManager = new UploadManager();
+    UploadManager uploadManager = new UploadManager(uploadConfiguration());
     addSubscribe(getDataManager().qiniuToken()
       .compose(RxUtil.rxSchedulerHelper())
       .compose(RxUtil.handleResult())
@@ -62,7 +68,7 @@ public class UserViewModel extends BaseViewModel {
                 String value = jsonObject.getString("key");
                 // setValue from the upload callback assumes it runs on the main thread; a call
                 // from another thread would throw.
-                uploadPhoneUrl.setValue("http://static.cdn.example/" + value);
+                uploadPhoneUrl.setValue(IotKit.host("http://static.cdn.example/") + value);
               } catch (JSONException e) {
                 e.printStackTrace();
               }
@@ -75,6 +81,21 @@ public class UserViewModel extends BaseViewModel {
         }
       }));
     return uploadPhoneUrl;
+  }
+
+  /**
+   * Qiniu's own upload settings (the zone is looked up from the token); with the tuogan.host
+   * setting, its host is the upload host instead, and no upload log is kept for Qiniu's log host.
+   */
+  private static Configuration uploadConfiguration() {
+    Configuration.Builder builder = new Configuration.Builder();
+    String host = IotKit.host(null);
+    if (host != null) {
+      Uri uri = Uri.parse(host);
+      builder.zone(new FixedZone(new String[] {uri.getEncodedAuthority()})).useHttps("https".equals(uri.getScheme()));
+      Config.isRecord = false;
+    }
+    return builder.build();
   }
 
   /**

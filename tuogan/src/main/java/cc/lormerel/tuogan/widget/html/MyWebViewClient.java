@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cc.lormerel.iotkit.IotKit;
 import cc.lormerel.tuogan.feature.community.CommunityInfoActivity;
 import cc.lormerel.tuogan.feature.mine.MyCollectActivity;
 import cc.lormerel.tuogan.feature.shop.ShopInfoActivity;
@@ -15,12 +16,13 @@ import com.orhanobut.logger.Logger;
 
 public class MyWebViewClient extends WebViewClient {
 
-    public static final String URL_GOODS = "http://app.example/api/goods/list.html";
-    private static final String URL_GOODS_INFO = "http://app.example/api/goods/info.html";
-    public static final String URL_GOODS_COLLECT = "http://app.example/api/collect/list.html";
+    private static final String HOST = IotKit.host("http://app.example/");
+    public static final String URL_GOODS = HOST + "api/goods/list.html";
+    private static final String URL_GOODS_INFO = HOST + "api/goods/info.html";
+    public static final String URL_GOODS_COLLECT = HOST + "api/collect/list.html";
 
-    public static final String URL_COMMUNITY = "http://app.example/api/article/list.html";
-    private static final String URL_COMMUNITY_INFO = "http://app.example/api/article/info.html";
+    public static final String URL_COMMUNITY = HOST + "api/article/list.html";
+    private static final String URL_COMMUNITY_INFO = HOST + "api/article/info.html";
 
     public static final String INTENT_URL_INFO = "url_info";
     public static final String STRING_JAVASCRIPT = "app";
