@@ -135,9 +135,10 @@ public abstract class TakePhoneActivity extends BaseActivity implements TakePhot
     }
 
     private void initQiniu(File file) {
-        // The observer is tied to this activity's lifecycle; each new photo adds another
-        // observation.
-        mUserViewModel.uploadQiNiu(file).observe(this, this::requestEditUserPhoto);
+        // The observer is tied to this activity's lifecycle and added once: uploadQiNiu returns the
+        // same LiveData each time, which would replay the last photo's address to a new observer.
+        android.arch.lifecycle.LiveData<String> url = mUserViewModel.uploadQiNiu(file);
+        if (!url.hasObservers()) url.observe(this, this::requestEditUserPhoto);
     }
 
     @Override
