@@ -9,6 +9,7 @@ import cc.lormerel.iotkit.bean.http.DeviceBinders;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabDelRes;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabStatusRes;
 import cc.lormerel.iotkit.bean.http.DeviceInfo;
+import cc.lormerel.iotkit.bean.http.DeviceNickRes;
 import cc.lormerel.iotkit.bean.http.DeviceShareRes;
 import cc.lormerel.iotkit.bean.http.DeviceUnbindRes;
 import cc.lormerel.iotkit.mqtt.IotKitMqttManager;
@@ -106,6 +107,13 @@ public class IotKitDeviceManager {
 
     public void deviceAccountBinders(String deviceId, IotKitHttpCallback<List<DeviceBinders>> callback) {
         mApis.deviceAccountBinders(deviceId).enqueue(callback);
+    }
+
+    /**
+     * Renames the device for the signed-in user.
+     */
+    public void deviceNick(String deviceId, String nickname, IotKitHttpCallback<DeviceNickRes> callback) {
+        mApis.deviceNick(userId(), nickname, deviceId).enqueue(callback);
     }
 
     public void deviceUnbind(String productKey, String deviceId, IotKitHttpCallback<DeviceUnbindRes> callback) {

@@ -20,6 +20,11 @@ public class ReqUserEdit {
      * "provinceId-cityId"
      */
     private String city;
+    /**
+     * The home page's welcome title
+     */
+    private String title;
+    private String nickname;
 
     public void setCover(String cover) {
         this.cover = cover;
@@ -39,5 +44,13 @@ public class ReqUserEdit {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }
