@@ -37,6 +37,24 @@ public abstract class App {
         cloud();
     }
 
+    /**
+     * Each test starts the app afresh, but the device SDK's MQTT channel and the shared device and
+     * user data outlive that app in this JVM; they go as with the app's process: the channel is
+     * closed and the devices, reports and listeners it had are forgotten, and the data emptied.
+     */
+    @org.junit.After
+    public void endTheAppsProcess() {
+        cc.lormerel.iotkit.mqtt.IotKitMqttManager mqtt = cc.lormerel.iotkit.mqtt.IotKitMqttManager.getInstance();
+        mqtt.stopDataService();
+        ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(mqtt, "mCallbacks")).clear();
+        ((java.util.Collection<?>) org.robolectric.util.ReflectionHelpers.getField(mqtt, "mDevices")).clear();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(mqtt, "mLastReports")).clear();
+        cc.lormerel.tuogan.feature.device.DeviceViewModel.setEmptyValue();
+        cc.lormerel.tuogan.feature.mine.UserViewModel.setEmptyValue();
+        // posted values are delivered now: one left pending would hold back the next test's
+        ShadowLooper.idleMainLooper();
+    }
+
     public static synchronized TuoganCloud cloud() {
         if (sCloud == null) {
             try {

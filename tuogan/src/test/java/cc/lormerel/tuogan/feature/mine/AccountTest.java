@@ -46,7 +46,9 @@ public class AccountTest extends App {
         cloud().revokeTokens("13700000005");
         chooseSex(userSet, R.id.tv_user_set_sex_picker_male);
         App.await("the forced logout", () -> token().isEmpty());
-        Intent next = shadowOf(MainApplication.getInstance()).getNextStartedActivity();
+        Intent[] got = new Intent[1];
+        App.await("the login screen", () -> (got[0] = shadowOf(MainApplication.getInstance()).getNextStartedActivity()) != null);
+        Intent next = got[0];
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         // an account deleted elsewhere: its token is forbidden, and the app logs out at once
