@@ -12,6 +12,7 @@ import cc.lormerel.iotkit.bean.http.DeviceCrontabAddRes;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabDelRes;
 import cc.lormerel.iotkit.bean.http.DeviceCrontabStatusRes;
 import cc.lormerel.iotkit.bean.http.DeviceInfo;
+import cc.lormerel.iotkit.bean.http.DeviceNickRes;
 import cc.lormerel.iotkit.bean.http.DeviceShareRes;
 import cc.lormerel.iotkit.bean.http.DeviceUnbindRes;
 import cc.lormerel.iotkit.bean.http.Product;
@@ -168,6 +169,13 @@ public class IotKitDeviceManager {
 
     public void deviceAccountBinders(String deviceId, IotKitHttpCallback<List<DeviceBinders>> callback) {
         mApis.deviceAccountBinders(deviceId).enqueue(callback);
+    }
+
+    /**
+     * Renames the device for the signed-in user.
+     */
+    public void deviceNick(String deviceId, String nickname, IotKitHttpCallback<DeviceNickRes> callback) {
+        mApis.deviceNick(userId(), nickname, deviceId).enqueue(callback);
     }
 
     public void deviceUnbind(String productKey, String deviceId, IotKitHttpCallback<DeviceUnbindRes> callback) {
