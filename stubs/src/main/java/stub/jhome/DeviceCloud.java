@@ -24,6 +24,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import stub.mqtt.Broker;
 
@@ -37,7 +39,9 @@ import stub.mqtt.Broker;
  * The app never subscribes: the real broker subscribes an account to its devices by itself. The
  * stand-in does so by setting up the account's persistent session (cleanSession=false, as the
  * app connects) with the up topics of its devices ("/productKey/deviceId/" + report, iot_status,
- * set_reply) whenever the account gets a device.
+ * set_reply) whenever the account gets a device, on one thread (an account's session and the
+ * notices published to it keep their order; the app, put off its session a moment, reconnects).
+ * Provisioning adds the product catalogue and the adding of new devices.
  */
 public class DeviceCloud {
     /**
@@ -52,8 +56,14 @@ public class DeviceCloud {
     private final Map<String, CloudDevice> devices = new LinkedHashMap<>();
     private final Map<Long, Object[]> tasks = new HashMap<>();
     private final Map<String, String[]> firmware = new HashMap<>();
+    private final Map<String, H5Bundle> bundles = new HashMap<>();
+    private final ExecutorService sessions = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "account sessions");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final Provisioning provisioning;
     private Broker broker;
-    private H5Bundle bundle;
     private int nextId = 1;
     private long nextTask = 1;
 
@@ -97,9 +107,20 @@ public class DeviceCloud {
         routes.put("/appapi/iot/userdevice", (u, q, b) -> Map.of("content", list(u.username)));
         routes.put("/appapi/iot/editdevice", (u, q, b) -> rename(u.username, JhomeCloud.str(b, "id"), JhomeCloud.str(b, "deviceName")));
         routes.put("/appapi/iot/unbind", (u, q, b) -> unbind(u.username, b));
-        routes.put("/iotservice/api/iot/ota/synchronizeOtaVersion", (u, q, b) -> synchronizeOta(u.username, JhomeCloud.str(b, "deviceUuid")));
+        routes.put("/iotservice/api/iot/ota/synchronizeOtaVersion", (u, q, b) -> synchronizeOta(u.username, JhomeCloud.str(b, "deviceUuid"), JhomeCloud.str(b, "moduleVersion")));
         routes.put("/iotservice/api/iot/ota/updateOtaProgressById", (u, q, b) -> JhomeCloud.ok());
         routes.put("/iotservice/api/iot/ota/upgradeDevice", (u, q, b) -> upgrade(u.username, q.get("taskId")));
+        // a Bluetooth device's versions, as the app read them from it, and its update's result
+        routes.put("/iotservice/api/iot/ota/version/save", (u, q, b) -> version(u.username, q.get("deviceId"), q.get("moduleVersion")));
+        routes.put("/iotservice/api/iot/ota/version/result", (u, q, b) -> Map.of("content", otaResult(u.username, q.get("deviceUuid"), q.get("version"))));
+        provisioning = new Provisioning(this, routes);
+    }
+
+    /**
+     * The product catalogue, and the new devices' set-up and bind.
+     */
+    public Provisioning provisioning() {
+        return provisioning;
     }
 
     /**
@@ -107,32 +128,88 @@ public class DeviceCloud {
      * answers on the broker.
      */
     public JhomeDevice add(String username, String deviceId) throws IOException, MqttException {
-        CloudDevice device;
-        synchronized (this) {
-            if (broker == null) {
-                broker = Broker.startTls(0, this::authenticate);
-                bundle = H5Bundle.of("取暖器");
-                served.put("h5/" + HEATER + "/1.zip", bundle.zip);
-            }
-            device = new CloudDevice();
-            device.id = nextId++;
-            device.deviceId = deviceId;
-            device.productKey = HEATER;
-            device.productName = "取暖器";
-            device.productLanguage = HEATER_LANGUAGE;
-            device.mac = String.format("A4:CF:12:00:00:%02X", device.id);
-            SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
-            device.bindTime = gmt.format(new Date());
-            device.fileUrl = files + "h5/" + HEATER + "/1.zip";
-            device.fileHash = bundle.md5;
-            device.owner = username;
-            device.standIn = new JhomeDevice(HEATER, deviceId, UUID.randomUUID().toString(), "1.0.0", Map.of("power", 0, "temp", 20));
-            devices.put(deviceId, device);
-        }
+        CloudDevice device = create(HEATER, "取暖器", HEATER_LANGUAGE, 1, deviceId, null, username);
         subscribeAccount(username);
         device.standIn.connect(broker.url());
         return device.standIn;
+    }
+
+    /**
+     * A new device of the product: a Wi-Fi device (netType 1) gets its stand-in on the broker,
+     * which the caller connects outside this lock (the broker asks authenticate).
+     */
+    synchronized CloudDevice create(String productKey, String name, String language, int netType, String deviceId,
+                                    String mac, String owner) throws IOException {
+        if (broker == null) {
+            broker = Broker.startTls(0, this::authenticate);
+        }
+        H5Bundle bundle = bundles.get(productKey);
+        if (bundle == null) {
+            bundles.put(productKey, bundle = H5Bundle.of(name));
+            served.put("h5/" + productKey + "/1.zip", bundle.zip);
+        }
+        CloudDevice device = new CloudDevice();
+        device.id = nextId++;
+        device.deviceId = deviceId;
+        device.productKey = productKey;
+        device.productName = name;
+        device.productLanguage = language;
+        device.netType = netType;
+        device.mac = mac != null ? mac : String.format("A4:CF:12:00:00:%02X", device.id);
+        device.bindTime = now();
+        device.fileUrl = files + "h5/" + productKey + "/1.zip";
+        device.fileHash = bundle.md5;
+        device.owner = owner;
+        device.deviceVersion = "1.0.0";
+        if (netType == 1) {
+            device.standIn = new JhomeDevice(productKey, deviceId, UUID.randomUUID().toString(), "1.0.0", Map.of("power", 0, "temp", 20));
+        }
+        devices.put(deviceId, device);
+        return device;
+    }
+
+    /**
+     * Makes the device the user's, unless another user has it; the account's session gets its
+     * topics.
+     */
+    synchronized boolean bind(String username, String deviceId) {
+        CloudDevice device = devices.get(deviceId);
+        if (device == null || device.owner != null && !device.owner.equals(username)) {
+            return false;
+        }
+        if (device.owner == null) {
+            device.owner = username;
+            device.bindTime = now();
+            subscribeLater(username);
+        }
+        return true;
+    }
+
+    /**
+     * Subscribes the account's session to its devices' topics and the extra ones, on the
+     * sessions' thread.
+     */
+    void subscribeLater(String username, String... extra) {
+        sessions.execute(() -> {
+            try {
+                subscribeAccount(username, extra);
+            } catch (MqttException e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Publishes on the sessions' thread, after the subscriptions asked for before.
+     */
+    void publishLater(String topic, Object message) {
+        sessions.execute(() -> broker.publish(topic, cloud.gson.toJson(message).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String now() {
+        SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return gmt.format(new Date());
     }
 
     /**
@@ -158,19 +235,29 @@ public class DeviceCloud {
      * the devices on another version about it.
      */
     public synchronized void offerFirmware(String version) {
-        byte[] image = ("jhome heater module firmware " + version).getBytes(StandardCharsets.UTF_8);
-        String path = "firmware/" + HEATER + "-" + version + ".bin";
+        offerFirmware(HEATER, version);
+    }
+
+    /**
+     * The same for the devices of the product; the image is some blocks long (a Bluetooth update
+     * sends it in pieces).
+     */
+    public synchronized void offerFirmware(String productKey, String version) {
+        byte[] image = ("jhome " + productKey + " module firmware " + version + "\n").repeat(20).getBytes(StandardCharsets.UTF_8);
+        String path = "firmware/" + productKey + "-" + version + ".bin";
         served.put(path, image);
-        firmware.put(HEATER, new String[]{version, files + path, md5(image)});
+        firmware.put(productKey, new String[]{version, files + path, md5(image)});
     }
 
     private synchronized List<CloudDevice> list(String username) {
         List<CloudDevice> list = new ArrayList<>();
         for (CloudDevice device : devices.values()) {
             if (username.equals(device.owner)) {
-                device.onlineStatus = device.standIn.isOnline() ? 1 : 0;
-                device.deviceData = device.standIn.state();
-                device.deviceVersion = device.standIn.version();
+                if (device.standIn != null) {
+                    device.onlineStatus = device.standIn.isOnline() ? 1 : 0;
+                    device.deviceData = device.standIn.state();
+                    device.deviceVersion = device.standIn.version();
+                }
                 list.add(device);
             }
         }
@@ -201,11 +288,14 @@ public class DeviceCloud {
      * The module update the device may take ({"content":{"module":{...},"moduleTaskId":N}}), or
      * no content when it runs the offered version already.
      */
-    private synchronized Object synchronizeOta(String username, String deviceId) {
+    private synchronized Object synchronizeOta(String username, String deviceId, String moduleVersion) {
         CloudDevice device = devices.get(deviceId);
         String[] offer = device == null ? null : firmware.get(device.productKey);
         Map<String, Object> result = new HashMap<>();
-        if (offer != null && username.equals(device.owner) && !offer[0].equals(device.standIn.version())) {
+        // a Bluetooth device's version as the app has just read it from the device
+        String version = device == null ? null : device.standIn != null ? device.standIn.version()
+                : moduleVersion != null && !moduleVersion.isEmpty() ? moduleVersion : device.deviceVersion;
+        if (offer != null && username.equals(device.owner) && !offer[0].equals(version)) {
             long task = nextTask++;
             tasks.put(task, new Object[]{device, offer});
             Map<String, Object> module = new LinkedHashMap<>();
@@ -217,6 +307,28 @@ public class DeviceCloud {
             result.put("content", Map.of("module", module, "moduleTaskId", task));
         }
         return result;
+    }
+
+    private synchronized Object version(String username, String deviceId, String moduleVersion) {
+        CloudDevice device = devices.get(deviceId);
+        if (device == null || !username.equals(device.owner)) {
+            return new JhomeCloud.Refusal(404);
+        }
+        device.deviceVersion = moduleVersion;
+        return JhomeCloud.ok();
+    }
+
+    /**
+     * Whether the device now runs the firmware offered to it.
+     */
+    private synchronized boolean otaResult(String username, String deviceId, String version) {
+        CloudDevice device = devices.get(deviceId);
+        String[] offer = device == null ? null : firmware.get(device.productKey);
+        if (offer == null || !username.equals(device.owner) || !offer[0].equals(version)) {
+            return false;
+        }
+        device.deviceVersion = version;
+        return true;
     }
 
     /**
@@ -248,19 +360,19 @@ public class DeviceCloud {
         }
         synchronized (this) {
             CloudDevice device = devices.get(username);
-            return device != null && clientId.equals("dev_" + username) && device.standIn.secret.equals(secret);
+            return device != null && device.standIn != null && clientId.equals("dev_" + username) && device.standIn.secret.equals(secret);
         }
     }
 
     /**
      * Subscribes the account's persistent session to the up topics of all its devices.
      */
-    private void subscribeAccount(String username) throws MqttException {
+    private void subscribeAccount(String username, String... extra) throws MqttException {
         JhomeCloud.User user = cloud.user(username);
-        List<String> topics = new ArrayList<>();
+        List<String> topics = new ArrayList<>(List.of(extra));
         synchronized (this) {
             for (CloudDevice device : devices.values()) {
-                if (username.equals(device.owner)) {
+                if (username.equals(device.owner) && device.standIn != null) {
                     for (String action : new String[]{"report", "iot_status", "set_reply"}) {
                         topics.add(device.standIn.topic(action));
                     }
