@@ -48,8 +48,7 @@ public class NoBleDeviceActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_feedback) {
-            Intent intent = new Intent(this, SuggestionActivity.class);
-            startActivity(intent);
+            SuggestionActivity.actionStart(this, true, "0", "");
             // This page is closed so back from the feedback screen skips it.
             finish();
         }
