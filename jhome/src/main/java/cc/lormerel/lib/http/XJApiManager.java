@@ -537,8 +537,9 @@ public class XJApiManager {
         map.put("firmwareType", firmwareType);
         map.put("taskId", taskId);
         map.put("version", version);
-        // All four values are sent as query parameters of a GET request, not as a JSON body.
-        return HttpClient.getInstance().getJson(UrlUtils.assembleGetUrl(XJUrls.getUrl("/iotservice/api/iot/ota/version/result", false), map), null);
+        // All four values are sent as query parameters of a GET request, not as a JSON body; the
+        // caller reads the answer's result, so the call waits for it.
+        return HttpClient.getInstance().getJsonSync(UrlUtils.assembleGetUrl(XJUrls.getUrl("/iotservice/api/iot/ota/version/result", false), map));
     }
 
 

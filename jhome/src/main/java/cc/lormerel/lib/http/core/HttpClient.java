@@ -202,6 +202,21 @@ public class HttpClient {
     }
 
 
+    /**
+     * getJson that waits for the answer: its result as text, null on an error (as postJsonSync).
+     */
+    public String getJsonSync(String url) {
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("App-Authorization", getHeadValue())
+                .addHeader("rid", LogbackUtil.getInstance().getRid())
+                .removeHeader("User-Agent")
+                .addHeader("User-Agent", getUserAgent(instance.getContext()))
+                .get()
+                .build();
+        return requestSync(url + '&' + System.currentTimeMillis(), okHttpClient.newCall(request));
+    }
+
     private String requestSync(final String tag, Call call) {
 
         LogBean logBean = LogBean.logBeanThreadLocal.get();
