@@ -235,6 +235,8 @@ public class ProductActivity extends BaseActivity implements OnItemNewClickListe
                 allList = bean.getContent();
                 client.set("product", bean);
                 initProduct(bean);
+                // a scan reports a device once: the ones heard before the catalogue came are heard again
+                scanLeDevice(true);
             }
         });
 
@@ -396,7 +398,6 @@ public class ProductActivity extends BaseActivity implements OnItemNewClickListe
                 if (mScannedDeviceMac.contains(bleDevice.getMac())) {
                     return;
                 }
-                mScannedDeviceMac.add(bleDevice.getMac());
                 String pid = bleDevice.getManufacturerData().getPid();
                 String did = bleDevice.getManufacturerData().getDid();
                 if (!TextUtils.isEmpty(did)) {
@@ -425,6 +426,7 @@ public class ProductActivity extends BaseActivity implements OnItemNewClickListe
                                     bean.setNetType(contentBean.getNetType());
                                     bean.setNetSet(contentBean.getNetSet());
                                     bean.setPlatform(bleDevice.getPlatform());
+                                    mScannedDeviceMac.add(bleDevice.getMac());
                                     productList.add(bean);
                                     bleDeviceAdapter = new BleDeviceAdapter(productList, ProductActivity.this);
                                     mBinding.bleList.setAdapter(bleDeviceAdapter);
