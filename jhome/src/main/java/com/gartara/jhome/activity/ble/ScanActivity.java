@@ -18,7 +18,7 @@ import com.gartara.jhome.activity.develop.GuidePageActivity;
 import com.gartara.jhome.adpter.BleDeviceAdapter;
 import com.gartara.jhome.databinding.ActivityScanBinding;
 import com.gartara.jhome.fragment.DeviceFragment;
-import com.gartara.jhome.model.NetConfigParams;
+import com.gartara.jhome.model.interH5.NetConfigParams;
 
 import java.util.ArrayList;
 import java.util.Collections;

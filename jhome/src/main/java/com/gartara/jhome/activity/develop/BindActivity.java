@@ -46,7 +46,7 @@ import com.gartara.jhome.data.develop.DeviceModel;
 import com.gartara.jhome.data.develop.UserViewModel;
 import com.gartara.jhome.databinding.ActivityBindBinding;
 import com.gartara.jhome.iotkit.BleAuth;
-import com.gartara.jhome.model.NetConfigParams;
+import com.gartara.jhome.model.interH5.NetConfigParams;
 import com.gartara.jhome.utils.LogUtil;
 import com.gartara.jhome.utils.PermissionUtil;
 import com.gartara.jhome.utils.ToastUtils;

@@ -43,7 +43,7 @@ import com.gartara.jhome.fragment.DeviceFragment;
 import com.gartara.jhome.inter.OnItemNewClickListener;
 import com.gartara.jhome.model.ClassBean;
 import com.gartara.jhome.model.Http.ErrorBean;
-import com.gartara.jhome.model.NetConfigParams;
+import com.gartara.jhome.model.interH5.NetConfigParams;
 import com.gartara.jhome.model.SortComparator;
 import com.gartara.jhome.utils.LogUtil;
 import com.gartara.jhome.utils.PermissionUtil;

@@ -15,7 +15,7 @@ import cc.lormerel.lib.netconfig.utils.WifiUtils;
 import com.gartara.jhome.R;
 import com.gartara.jhome.activity.base.BaseActivity;
 import com.gartara.jhome.databinding.ActivityReadyBinding;
-import com.gartara.jhome.model.NetConfigParams;
+import com.gartara.jhome.model.interH5.NetConfigParams;
 import com.gartara.jhome.utils.PermissionUtil;
 import com.gartara.jhome.utils.ToastUtils;
 
