@@ -44,7 +44,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.gartara.jhome.activity.MainActivity;
 import com.gartara.jhome.activity.ble.DownloadCallback;
-import com.gartara.jhome.data.OTAModel;
+import com.lormerel.h5.data.OTAModel;
 import com.gartara.jhome.data.develop.DeviceModel;
 import com.gartara.jhome.fragment.DeviceFragment;
 import com.gartara.jhome.iotkit.BleAuth;
