@@ -164,7 +164,7 @@ public class DeviceCloud {
         firmware.put(HEATER, new String[]{version, files + path, md5(image)});
     }
 
-    private synchronized List<CloudDevice> list(String username) {
+    synchronized List<CloudDevice> list(String username) {
         List<CloudDevice> list = new ArrayList<>();
         for (CloudDevice device : devices.values()) {
             if (username.equals(device.owner)) {
@@ -175,6 +175,18 @@ public class DeviceCloud {
             }
         }
         return list;
+    }
+
+    /**
+     * Sends the user's device a command as the app does, {"method":"set","id":N,"params":{...}} on
+     * its down topic; a device not the user's gets nothing.
+     */
+    synchronized void set(String username, String deviceId, int id, Map<String, Object> params) {
+        CloudDevice device = devices.get(deviceId);
+        if (device != null && username.equals(device.owner)) {
+            broker.publish(device.standIn.topic(device.downTopic),
+                    cloud.gson.toJson(Map.of("method", "set", "id", id, "params", params)).getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private synchronized Object rename(String username, String id, String name) {

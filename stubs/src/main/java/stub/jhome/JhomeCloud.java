@@ -120,6 +120,7 @@ public class JhomeCloud {
         page("/legal/privacy-en.html", "Privacy policy");
         page("/speaker.html", "Voice skills");
         devices = new DeviceCloud(this, server, routes);
+        new SceneCloud(devices, routes);
         server.start();
     }
 
