@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 
 /**
@@ -86,13 +87,13 @@ public class SceneEntity implements Serializable {
     }
 
     /**
-     * An attribute of a device compared with a value, e.g. temperature ">" "25", or an attribute
-     * option with its own name (autoName, e.g. "Power on"). status -1 marks a device that has
-     * been removed.
+     * One attribute option of one device (e.g. power "1", autoName "Power on"), as an action sets
+     * it or a trigger or condition compares it. status is 1, or -1 for a device that has been
+     * removed.
      */
     @Data
     @NoArgsConstructor
-    public static class DeviceAttributeConditionBean implements Serializable {
+    public static class AttrBean implements Serializable {
         private String deviceUuid;
         private String deviceName;
         private String productKey;
@@ -107,16 +108,50 @@ public class SceneEntity implements Serializable {
          * Localized texts of the attribute, e.g. {"attributeName":{...},"autoName":{...}}.
          */
         private String attributeLanguage;
-        /**
-         * "==", "!=", ">", ">=", "<" or "<=".
-         */
-        private String compareType;
         private String expectValue;
         private Integer status;
 
         public String getLocaleDeviceName(Context context) {
             return localeDeviceName(context, deviceName, productName, productLanguage);
         }
+
+        /**
+         * The device it is about, one of the user's (status 1).
+         */
+        public void setDevice(Device device) {
+            status = 1;
+            deviceUuid = device.getDeviceId();
+            deviceName = device.getDeviceName();
+            productKey = device.getProductKey();
+            productName = device.getProductName();
+            productLanguage = device.getProductLanguage();
+            productIcon = device.getProductIcon();
+        }
+
+        /**
+         * The option chosen from the product's attributes (/scene/api/scene/device/attr).
+         */
+        public void setAttr(DeviceAttrModel.ContentBean attr) {
+            sceneAttributeId = attr.getId();
+            attributeKey = attr.getAttributeKey();
+            attributeName = attr.getAttributeName();
+            autoName = attr.getAutoName();
+            expectValue = attr.getAttributeValue();
+        }
+    }
+
+    /**
+     * An attribute of a device compared with a value, e.g. temperature ">" "25", or an attribute
+     * option with its own name (autoName, e.g. "Power on").
+     */
+    @Data
+    @EqualsAndHashCode(callSuper = true)
+    @NoArgsConstructor
+    public static class DeviceAttributeConditionBean extends AttrBean {
+        /**
+         * "==", "!=", ">", ">=", "<" or "<=".
+         */
+        private String compareType;
 
         public String triggerContext(Context context) {
             return describe(context);
@@ -131,44 +166,27 @@ public class SceneEntity implements Serializable {
          * which it is.
          */
         private String describe(Context context) {
-            String auto = LocaleUtil.getLocaleName(context, "autoName", autoName, attributeLanguage);
+            String auto = LocaleUtil.getLocaleName(context, "autoName", getAutoName(), getAttributeLanguage());
             if (!TextUtils.isEmpty(auto)) {
                 return auto;
             }
-            String name = LocaleUtil.getLocaleName(context, "attributeName", attributeName, attributeLanguage);
+            String name = LocaleUtil.getLocaleName(context, "attributeName", getAttributeName(), getAttributeLanguage());
             String op = "==".equals(compareType) ? "=" : (compareType == null ? "" : compareType);
-            return join(join(name, op), expectValue);
+            return join(join(name, op), getExpectValue());
         }
     }
 
     /**
      * Sets one attribute of one device to expectValue (or picks the attribute option autoName).
-     * status -1 marks a device that has been removed.
      */
     @Data
+    @EqualsAndHashCode(callSuper = true)
     @NoArgsConstructor
-    public static class ActionListBean implements Serializable {
-        private String deviceUuid;
-        private String deviceName;
-        private String productKey;
-        private String productName;
-        private String productLanguage;
-        private String productIcon;
-        private Integer sceneAttributeId;
-        private String attributeKey;
-        private String attributeName;
-        private String autoName;
-        private String attributeLanguage;
-        private String expectValue;
-        private Integer status;
+    public static class ActionListBean extends AttrBean {
         private boolean isDelete;
 
-        public String getLocaleDeviceName(Context context) {
-            return localeDeviceName(context, deviceName, productName, productLanguage);
-        }
-
         public String getLocaleAutoName(Context context) {
-            return LocaleUtil.getLocaleName(context, "autoName", autoName, attributeLanguage);
+            return LocaleUtil.getLocaleName(context, "autoName", getAutoName(), getAttributeLanguage());
         }
 
         /**
@@ -186,8 +204,8 @@ public class SceneEntity implements Serializable {
             if (!TextUtils.isEmpty(auto)) {
                 return auto;
             }
-            String name = LocaleUtil.getLocaleName(context, "attributeName", attributeName, attributeLanguage);
-            return join(name, expectValue);
+            String name = LocaleUtil.getLocaleName(context, "attributeName", getAttributeName(), getAttributeLanguage());
+            return join(name, getExpectValue());
         }
     }
 

@@ -1,6 +1,8 @@
 package com.gartara.jhome.data.develop;
 
 import cc.lormerel.lib.http.model.AutoListEntity;
+import cc.lormerel.lib.http.model.SceneAttrBean;
+import cc.lormerel.lib.http.model.SceneDeviceBean;
 import cc.lormerel.lib.http.model.SceneEntity;
 
 import com.gartara.jhome.data.BaseNewViewModel;
@@ -79,5 +81,32 @@ public class SceneViewModel extends BaseNewViewModel {
 
     public SingleLiveEvent<Boolean> getDelState() {
         return mSceneRepository.mDelState;
+    }
+
+    /**
+     * The user's devices a scene or automation can use.
+     */
+    public void getSceneDeviceList() {
+        mSceneRepository.getSceneDeviceList();
+    }
+
+    public SingleLiveEvent<Boolean> getSceneDeviceState() {
+        return mSceneRepository.mSceneDeviceState;
+    }
+
+    public SingleLiveEvent<SceneDeviceBean> getSceneDeviceLiveData() {
+        return mSceneRepository.mSceneDeviceLiveData;
+    }
+
+    /**
+     * The attribute options of a product: type 1 those an action sets, 2 those a trigger or
+     * condition compares.
+     */
+    public void getDeviceAttrList(int type, String productKey) {
+        mSceneRepository.getDeviceAttrList(type, productKey);
+    }
+
+    public SingleLiveEvent<SceneAttrBean> getDeviceAttrLiveData() {
+        return mSceneRepository.mDeviceAttrLiveData;
     }
 }
