@@ -20,7 +20,7 @@ public class SceneIconActivity extends BaseActivity {
     /**
      * Grid images, one per index 0 to 11, in the same order as sceneIcons.
      */
-    Integer[] unselectedIcons = {R.drawable.scene_icon5_no, R.drawable.scene_icon2_no, R.drawable.scene_icon3_no,
+    Integer[] unselectedIcons = {R.drawable.scene_icon1_no, R.drawable.scene_icon2_no, R.drawable.scene_icon3_no,
             R.drawable.scene_icon4_no, R.drawable.scene_icon5_no, R.drawable.scene_icon6_no,
             R.drawable.scene_icon7_no, R.drawable.scene_icon8_no, R.drawable.scene_icon9_no,
             R.drawable.scene_icon10_no, R.drawable.scene_icon11_no, R.drawable.scene_icon12_no};
