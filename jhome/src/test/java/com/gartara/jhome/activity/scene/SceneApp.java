@@ -1,0 +1,72 @@
+package com.gartara.jhome.activity.scene;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartara.jhome.R;
+import com.gartara.jhome.activity.MainActivity;
+import com.gartara.jhome.fragment.DeviceApp;
+import com.gartara.jhome.utils.ViewUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Base of the smart tab's tests: a user with heaters, logged in, on the smart tab.
+ */
+public abstract class SceneApp extends DeviceApp {
+
+    /**
+     * The app's tap throttle (ViewUtil) forgets an earlier test's taps: each test's clock starts
+     * anew.
+     */
+    @Before
+    public void forgetEarlierTaps() {
+        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", 0L);
+    }
+
+    /**
+     * The smart tab, once its pages (scenes, automations) are made.
+     */
+    public static MainActivity smartTab(MainActivity main) throws InterruptedException {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.nav_smart);
+        waitFor("the smart tab", () -> main.findViewById(R.id.rv_auto_list) != null);
+        return main;
+    }
+
+    /**
+     * The row at the position of the list, once it shows one.
+     */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * On a device choice screen, the first device and then its option at the position; returns
+     * the screen that opens then.
+     */
+    public static Activity chooseOption(Activity devices, int option) throws Exception {
+        tap(row(devices.findViewById(R.id.rv_device_list), 0));
+        Activity attrs = follow(devices);
+        tap(row(attrs.findViewById(R.id.rv_attr_list), option));
+        return follow(attrs);
+    }
+
+    /**
+     * Hands what a screen answered as it finished to the screen that started it.
+     */
+    public static void answer(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+}
