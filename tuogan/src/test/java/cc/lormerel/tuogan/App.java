@@ -40,7 +40,8 @@ public abstract class App {
     /**
      * Each test starts the app afresh, but the device SDK's MQTT channel and the shared device and
      * user data outlive that app in this JVM; they go as with the app's process: the channel is
-     * closed and the devices, reports and listeners it had are forgotten, and the data emptied.
+     * closed and the devices, reports and listeners it had are forgotten, so are the event bus's
+     * subscribers and kept events, and the data is emptied.
      */
     @org.junit.After
     public void endTheAppsProcess() {
@@ -51,6 +52,12 @@ public abstract class App {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(mqtt, "mLastReports")).clear();
         cc.lormerel.tuogan.feature.device.DeviceViewModel.setEmptyValue();
         cc.lormerel.tuogan.feature.mine.UserViewModel.setEmptyValue();
+        // the screens left open unregister from the event bus, as when they are destroyed
+        cc.lormerel.tuogan.widget.rxjava.RxBus bus = cc.lormerel.tuogan.widget.rxjava.RxBus.getDefault();
+        for (Object owner : new java.util.ArrayList<>(((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(bus, "mSubscriptions")).keySet())) {
+            bus.unregister(owner);
+        }
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(bus, "mStickyEvents")).clear();
         // posted values are delivered now: one left pending would hold back the next test's
         ShadowLooper.idleMainLooper();
     }
