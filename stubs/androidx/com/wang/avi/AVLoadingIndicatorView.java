@@ -7,15 +7,14 @@ package com.wang.avi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
 /**
- * A loading indicator that animates while shown: a circle of eight balls fading in turn for
- * "BallSpinFadeLoaderIndicator", else a spinning arc. It is drawn in the theme's accent colour
+ * A loading indicator that animates while shown: a circle of eight balls fading in turn (the
+ * "BallSpinFadeLoaderIndicator" this project asks for). It is drawn in the theme's accent colour
  * (grey without one); no XML attributes are read.
  */
 public class AVLoadingIndicatorView extends View {
@@ -24,8 +23,6 @@ public class AVLoadingIndicatorView extends View {
     private static final int BALLS = 8;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
-    private boolean balls;
 
     public AVLoadingIndicatorView(Context context) {
         this(context, null);
@@ -39,9 +36,8 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(hasAccent ? accent.data : 0xFF9E9E9E);
     }
 
-    /** The animation by name, such as "BallSpinFadeLoaderIndicator" (a package prefix is allowed). */
+    /** The animation by name; this project only asks for "BallSpinFadeLoaderIndicator". */
     public void setIndicator(String indicatorName) {
-        balls = indicatorName != null && indicatorName.endsWith("BallSpinFadeLoaderIndicator");
         invalidate();
     }
 
@@ -60,24 +56,14 @@ public class AVLoadingIndicatorView extends View {
         float cx = getPaddingLeft() + width / 2;
         float cy = getPaddingTop() + height / 2;
         float phase = (SystemClock.uptimeMillis() % PERIOD_MS) / (float) PERIOD_MS;
-        if (balls) {
-            float ball = radius / 5;
-            for (int i = 0; i < BALLS; i++) {
-                // The lead ball is full size and opaque; those behind it shrink and fade.
-                float age = ((phase * BALLS - i) % BALLS + BALLS) % BALLS / BALLS;
-                double angle = 2 * Math.PI * i / BALLS;
-                paint.setAlpha((int) (255 * (1 - 0.7f * age)));
-                canvas.drawCircle(cx + (float) Math.cos(angle) * (radius - ball),
-                        cy + (float) Math.sin(angle) * (radius - ball), ball * (1 - 0.5f * age), paint);
-            }
-        } else {
-            float stroke = Math.max(1, radius / 6);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(stroke);
-            paint.setAlpha(255);
-            oval.set(cx - radius + stroke, cy - radius + stroke, cx + radius - stroke, cy + radius - stroke);
-            canvas.drawArc(oval, phase * 360, 270, false, paint);
-            paint.setStyle(Paint.Style.FILL);
+        float ball = radius / 5;
+        for (int i = 0; i < BALLS; i++) {
+            // The lead ball is full size and opaque; those behind it shrink and fade.
+            float age = ((phase * BALLS - i) % BALLS + BALLS) % BALLS / BALLS;
+            double angle = 2 * Math.PI * i / BALLS;
+            paint.setAlpha((int) (255 * (1 - 0.7f * age)));
+            canvas.drawCircle(cx + (float) Math.cos(angle) * (radius - ball),
+                    cy + (float) Math.sin(angle) * (radius - ball), ball * (1 - 0.5f * age), paint);
         }
         postInvalidateOnAnimation();
     }

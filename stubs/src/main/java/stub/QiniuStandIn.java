@@ -5,7 +5,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -83,7 +82,7 @@ public class QiniuStandIn {
         }
         boolean png = file.length > 1 && file[0] == (byte) 0x89 && file[1] == 'P';
         boolean jpeg = file.length > 1 && file[0] == (byte) 0xFF && file[1] == (byte) 0xD8;
-        send(exchange, 200, png ? "image/png" : jpeg ? "image/jpeg" : "application/octet-stream", file);
+        Http.send(exchange, 200, png ? "image/png" : jpeg ? "image/jpeg" : "application/octet-stream", file);
         return true;
     }
 
@@ -113,7 +112,7 @@ public class QiniuStandIn {
             answer.put("key", key);
         }
         exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
-        send(exchange, status, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        Http.send(exchange, status, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private boolean valid(String token) {
@@ -179,13 +178,5 @@ public class QiniuStandIn {
 
     private static String text(byte[] field) {
         return field == null ? "" : new String(field, StandardCharsets.UTF_8);
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

@@ -24,16 +24,12 @@ public class OptionsPickerView {
     private final PickerDialog dialog;
     private final NumberPicker column1;
     private final NumberPicker column2;
-    private final boolean cyclic1;
-    private final boolean cyclic2;
     private List<?> items1;
     private List<? extends List<?>> items2;
     private int selected1;
     private int selected2;
 
     private OptionsPickerView(Builder builder) {
-        cyclic1 = builder.cyclic1;
-        cyclic2 = builder.cyclic2;
         selected1 = builder.option1;
         selected2 = builder.option2;
         OnOptionsSelectListener listener = builder.listener;
@@ -77,7 +73,7 @@ public class OptionsPickerView {
     }
 
     private void fillColumn1() {
-        PickerDialog.fill(column1, texts(items1), 0, selected1, cyclic1);
+        PickerDialog.fill(column1, texts(items1), 0, selected1);
         selected1 = column1.getValue();
         fillColumn2();
     }
@@ -87,7 +83,7 @@ public class OptionsPickerView {
             return;
         }
         List<?> sub = selected1 < items2.size() ? items2.get(selected1) : null;
-        PickerDialog.fill(column2, texts(sub), 0, selected2, cyclic2);
+        PickerDialog.fill(column2, texts(sub), 0, selected2);
         selected2 = column2.getValue();
     }
 
@@ -112,8 +108,6 @@ public class OptionsPickerView {
         private int submitColor;
         private int option1;
         private int option2;
-        private boolean cyclic1;
-        private boolean cyclic2;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -156,10 +150,8 @@ public class OptionsPickerView {
             return this;
         }
 
-        /** Whether each column wraps around; there is no third column, so the third flag is unused. */
+        /** Whether each column wraps around; this project's columns never do. */
         public Builder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-            this.cyclic1 = cyclic1;
-            this.cyclic2 = cyclic2;
             return this;
         }
 

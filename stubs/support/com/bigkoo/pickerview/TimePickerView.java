@@ -80,7 +80,7 @@ public class TimePickerView {
                 for (int v = min; v <= max; v++) {
                     texts[v - min] = (FIELDS[i] == Calendar.MONTH ? v + 1 : v) + labels[i];
                 }
-                PickerDialog.fill(columns[i], texts, min, values[i], false);
+                PickerDialog.fill(columns[i], texts, min, values[i]);
             }
         }
     }

@@ -6,13 +6,11 @@ package com.tbruyelle.rxpermissions2;
 
 /** The answer for one permission. */
 public class Permission {
-    public final String name;
     public final boolean granted;
     /** Not granted, and the system would show the request again (the user did not tick "never"). */
     public final boolean shouldShowRequestPermissionRationale;
 
-    Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    Permission(boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
     }

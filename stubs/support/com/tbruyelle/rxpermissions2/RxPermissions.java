@@ -69,7 +69,7 @@ public class RxPermissions {
         if (missing.isEmpty()) {
             List<Permission> results = new ArrayList<>();
             for (String name : permissions) {
-                results.add(new Permission(name, true, false));
+                results.add(new Permission(true, false));
             }
             callback.onResult(results);
             return;
@@ -78,7 +78,7 @@ public class RxPermissions {
             List<Permission> results = new ArrayList<>();
             for (String name : permissions) {
                 boolean isGranted = !missing.contains(name) || granted.contains(name);
-                results.add(new Permission(name, isGranted,
+                results.add(new Permission(isGranted,
                         !isGranted && ActivityCompat.shouldShowRequestPermissionRationale(activity, name)));
             }
             callback.onResult(results);

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -46,7 +45,6 @@ public class CardDatePickerDialog extends Dialog {
     private final Calendar end = Calendar.getInstance();
     /** The chosen value of each field, in Calendar terms (months from 0). */
     private final int[] values = new int[FIELDS.length];
-    private final TextView focusInfo;
 
     private CardDatePickerDialog(Builder builder) {
         super(builder.context);
@@ -77,21 +75,7 @@ public class CardDatePickerDialog extends Dialog {
         title.setText(builder.title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleRow.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        if (builder.backNow) {
-            TextView now = button(context, "Now", builder.themeColor, v -> {
-                Calendar calendar = Calendar.getInstance();
-                for (int i = 0; i < FIELDS.length; i++) {
-                    values[i] = calendar.get(FIELDS[i]);
-                }
-                refresh(0);
-            });
-            titleRow.addView(now);
-        }
         content.addView(titleRow);
-
-        focusInfo = new TextView(context);
-        focusInfo.setVisibility(builder.focusDateInfo ? View.VISIBLE : View.GONE);
-        content.addView(focusInfo);
 
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < FIELDS.length; i++) {
@@ -158,7 +142,7 @@ public class CardDatePickerDialog extends Dialog {
 
     /**
      * Clamps every field into the range left open by the fields above it, refills the columns from
-     * {@code firstColumn} on, and updates the focus line.
+     * {@code firstColumn} on.
      */
     private void refresh(int firstColumn) {
         boolean atStart = true;
@@ -173,7 +157,6 @@ public class CardDatePickerDialog extends Dialog {
                 fill(columns[i], i, min, max);
             }
         }
-        focusInfo.setText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(chosen().getTime()));
     }
 
     private void fill(NumberPicker picker, int index, int min, int max) {
@@ -212,7 +195,6 @@ public class CardDatePickerDialog extends Dialog {
     public static class Builder {
         private final Context context;
         private String title = "";
-        private boolean backNow;
         private List<Integer> displayType = Arrays.asList(0, 1, 2, 3, 4);
         private long defaultTime;
         private long maxTime;
@@ -221,7 +203,6 @@ public class CardDatePickerDialog extends Dialog {
         private int themeColor;
         private boolean dateLabel = true;
         private String[] labels = {"", "", "", "", "", ""};
-        private boolean focusDateInfo = true;
         private String cancelText;
         private Function0<Unit> onCancel;
         private String chooseText;
@@ -238,9 +219,8 @@ public class CardDatePickerDialog extends Dialog {
             return this;
         }
 
-        /** Whether a "Now" button sets the columns to the present moment. */
+        /** A "Now" button, which this project leaves off: taken and not shown. */
         public Builder showBackNow(boolean backNow) {
-            this.backNow = backNow;
             return this;
         }
 
@@ -274,7 +254,7 @@ public class CardDatePickerDialog extends Dialog {
             return this;
         }
 
-        /** The colour of the choose (and "Now") button. */
+        /** The colour of the choose button. */
         public Builder setThemeColor(int color) {
             this.themeColor = color;
             return this;
@@ -291,9 +271,8 @@ public class CardDatePickerDialog extends Dialog {
             return this;
         }
 
-        /** Whether a line under the title shows the chosen moment as a date and time. */
+        /** A line with the chosen moment, which this project leaves off: taken and not shown. */
         public Builder showFocusDateInfo(boolean show) {
-            this.focusDateInfo = show;
             return this;
         }
 

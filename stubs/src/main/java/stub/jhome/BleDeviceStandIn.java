@@ -209,11 +209,7 @@ public class BleDeviceStandIn {
      * The key the cloud answers a right cipher with (hex).
      */
     static String key(String secret, String random) {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : Arrays.copyOf(sha256(random + secret), 8)) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
+        return java.util.HexFormat.of().withUpperCase().formatHex(Arrays.copyOf(sha256(random + secret), 8));
     }
 
     private static byte[] sha256(String text) {

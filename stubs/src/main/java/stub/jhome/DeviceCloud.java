@@ -406,8 +406,13 @@ public class DeviceCloud {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] bytes;
+        String path = exchange.getRequestURI().getPath();
         synchronized (this) {
-            bytes = served.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+            bytes = served.get(path.substring("/files/".length()));
+        }
+        if (bytes == null) {
+            // an upload to the file server, kept by JhomeCloud under the same path
+            bytes = cloud.file(path);
         }
         if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -422,11 +427,7 @@ public class DeviceCloud {
 
     static String md5(byte[] bytes) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return java.util.HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(bytes));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

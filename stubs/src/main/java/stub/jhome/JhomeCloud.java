@@ -1,5 +1,7 @@
 package stub.jhome;
 
+import stub.Http;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,10 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -154,10 +154,6 @@ public class JhomeCloud {
         return "http://127.0.0.1:" + server.getAddress().getPort() + BASE;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public synchronized User addUser(String username) {
         User user = new User();
         user.id = nextUserId++;
@@ -216,7 +212,7 @@ public class JhomeCloud {
         try {
             String path = exchange.getRequestURI().getPath();
             path = path.startsWith(BASE) ? path.substring(BASE.length()) : path;
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = Http.query(exchange.getRequestURI().getRawQuery());
             byte[] raw = exchange.getRequestBody().readAllBytes();
             String text = new String(raw, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -224,7 +220,7 @@ public class JhomeCloud {
                     : text.isEmpty() ? new JsonObject() : gson.fromJson(text, JsonElement.class);
             synchronized (this) {
                 if ("GET".equals(exchange.getRequestMethod()) && files.containsKey(path)) {
-                    send(exchange, files.get(path), path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
+                    Http.send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", files.get(path));
                     return;
                 }
                 Route open = openRoutes.get(path);
@@ -253,15 +249,7 @@ public class JhomeCloud {
         if (!(result instanceof Refusal)) {
             answer.put("result", result);
         }
-        send(exchange, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
-    }
-
-    private static void send(HttpExchange exchange, byte[] bytes, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        Http.send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private void page(String path, String title) {
@@ -391,11 +379,7 @@ public class JhomeCloud {
         try {
             javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
             mac.init(new javax.crypto.spec.SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : mac.doFinal(data.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return java.util.HexFormat.of().formatHex(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
@@ -421,18 +405,5 @@ public class JhomeCloud {
         }
         JsonElement e = body.getAsJsonObject().get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null || raw.isEmpty()) {
-            return map;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-        }
-        return map;
     }
 }

@@ -127,11 +127,8 @@ public class Provisioning {
         if (setup == null || device == null || cipher == null) {
             return new JhomeCloud.Refusal(1101);
         }
-        StringBuilder hex = new StringBuilder();
-        for (byte b : BleDeviceStandIn.cipher(device.secret, setup[1])) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString().equalsIgnoreCase(cipher) ? Map.of("BleKey", BleDeviceStandIn.key(device.secret, setup[1]))
+        String hex = java.util.HexFormat.of().formatHex(BleDeviceStandIn.cipher(device.secret, setup[1]));
+        return hex.equalsIgnoreCase(cipher) ? Map.of("BleKey", BleDeviceStandIn.key(device.secret, setup[1]))
                 : new JhomeCloud.Refusal(1102);
     }
 

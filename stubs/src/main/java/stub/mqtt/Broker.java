@@ -97,8 +97,4 @@ public class Broker {
         server.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE)
                 .retained(false).payload(Unpooled.copiedBuffer(payload)).build(), "broker");
     }
-
-    public void stop() {
-        server.stopServer();
-    }
 }

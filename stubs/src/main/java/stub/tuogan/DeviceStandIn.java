@@ -81,26 +81,13 @@ public class DeviceStandIn {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("msg_type", "get");
         message.put("params", params);
-        publish("get", GSON.toJson(message), true);
+        publish("get", GSON.toJson(message));
     }
 
-    /**
-     * Announces that the device was removed from the user.
-     */
-    synchronized void removed() throws MqttException {
-        publish("del", "{\"msg_type\":\"del\"}", false);
-    }
-
-    private void publish(String action, String payload, boolean retained) throws MqttException {
+    private void publish(String action, String payload) throws MqttException {
         MqttMessage message = new MqttMessage(payload.getBytes(StandardCharsets.UTF_8));
         message.setQos(1);
-        message.setRetained(retained);
+        message.setRetained(true);
         client.publish(topic(action), message);
-    }
-
-    synchronized void disconnect() throws MqttException {
-        if (client != null && client.isConnected()) {
-            client.disconnect();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package stub.tuogan;
 
+import stub.Http;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -7,10 +9,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -295,11 +295,6 @@ public class TuoganCloud {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        clock.shutdownNow();
-        server.stop(0);
-    }
-
     /**
      * Has the device stand-ins report to this MQTT broker.
      */
@@ -410,10 +405,10 @@ public class TuoganCloud {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+            Map<String, String> params = Http.query(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                params.putAll(params(body));
+                params.putAll(Http.query(body));
             }
             JsonObject json = type != null && type.startsWith("application/json") && !body.isEmpty()
                     ? gson.fromJson(body, JsonObject.class) : new JsonObject();
@@ -431,11 +426,7 @@ public class TuoganCloud {
         // a String body is a web page of the app's web host
         boolean page = answer.body instanceof String;
         byte[] bytes = (page ? (String) answer.body : gson.toJson(answer.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
-        exchange.sendResponseHeaders(answer.status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        Http.send(exchange, answer.status, (page ? "text/html" : "application/json") + "; charset=utf-8", bytes);
     }
 
     private Answer route(String path, Map<String, String> params, JsonObject json, String authorization) {
@@ -777,13 +768,7 @@ public class TuoganCloud {
             return new Answer(200, iotKitError(404, "device not found"));
         }
         if ("crontab/lists".equals(path)) {
-            java.util.List<Crontab> list = new java.util.ArrayList<>();
-            for (Crontab crontab : crontabs.values()) {
-                if (crontab.deviceId.equals(device.deviceId)) {
-                    list.add(crontab);
-                }
-            }
-            return new Answer(200, iotKit(list));
+            return new Answer(200, iotKit(timers(device.deviceId)));
         }
         if ("crontab/add".equals(path)) {
             Crontab crontab = addTimer(user.mobile, device.deviceId, params.get("cron"), params.get("cmd"));
@@ -1188,20 +1173,6 @@ public class TuoganCloud {
     private static String str(JsonObject json, String key) {
         JsonElement e = json.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Map<String, String> params(String raw) {
-        Map<String, String> map = new HashMap<>();
-        if (raw == null || raw.isEmpty()) {
-            return map;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return map;
     }
 
     /**

@@ -89,7 +89,7 @@ public class EsptouchTask implements IEsptouchTask {
                 if (deviceBssid.isEmpty() || !answered.add(deviceBssid)) {
                     continue;
                 }
-                Result result = new Result(true, deviceBssid, answer.getAddress(), false);
+                Result result = new Result(true, false);
                 results.add(result);
                 IEsptouchListener current = listener;
                 if (current != null) {
@@ -105,7 +105,7 @@ public class EsptouchTask implements IEsptouchTask {
             return cancelledResult();
         }
         if (results.isEmpty()) {
-            results.add(new Result(false, null, null, false));
+            results.add(new Result(false, false));
         }
         return results;
     }
@@ -131,36 +131,22 @@ public class EsptouchTask implements IEsptouchTask {
 
     private static List<IEsptouchResult> cancelledResult() {
         List<IEsptouchResult> results = new ArrayList<>();
-        results.add(new Result(false, null, null, true));
+        results.add(new Result(false, true));
         return results;
     }
 
     private static final class Result implements IEsptouchResult {
         private final boolean suc;
-        private final String bssid;
-        private final InetAddress address;
         private final boolean cancelled;
 
-        Result(boolean suc, String bssid, InetAddress address, boolean cancelled) {
+        Result(boolean suc, boolean cancelled) {
             this.suc = suc;
-            this.bssid = bssid;
-            this.address = address;
             this.cancelled = cancelled;
         }
 
         @Override
         public boolean isSuc() {
             return suc;
-        }
-
-        @Override
-        public String getBssid() {
-            return bssid;
-        }
-
-        @Override
-        public InetAddress getInetAddress() {
-            return address;
         }
 
         @Override

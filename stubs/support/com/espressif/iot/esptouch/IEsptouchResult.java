@@ -5,18 +5,10 @@
  */
 package com.espressif.iot.esptouch;
 
-import java.net.InetAddress;
-
 /** One device's answer, or the failed / cancelled outcome of a task. */
 public interface IEsptouchResult {
     /** A device answered. */
     boolean isSuc();
-
-    /** The bssid (mac) the device answered with; null unless {@link #isSuc()}. */
-    String getBssid();
-
-    /** Where the device's answer came from; null unless {@link #isSuc()}. */
-    InetAddress getInetAddress();
 
     /** The task was interrupted before it finished. */
     boolean isCancelled();

@@ -239,7 +239,7 @@ public class TakePhotoImpl implements TakePhoto {
             }
         }
         String compressed = compress == null ? null : compress(context, raw, compress);
-        return new TImage(raw.getPath(), compressed);
+        return new TImage(compressed);
     }
 
     private static File cacheDir(Context context) {
@@ -293,34 +293,22 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     /**
-     * Scales the long side down to maxPixel (pixel compression) and lowers the JPEG quality in
-     * steps of 10 until the file is at most maxSize bytes (quality compression). Returns the
-     * compressed file, or {@code raw} itself when it already fits.
+     * Lowers the JPEG quality in steps of 10 until the file is at most maxSize bytes (quality
+     * compression; pixel compression is left off by this project). Returns the compressed file, or
+     * {@code raw} itself when it already fits.
      */
     private static String compress(Context context, File raw, CompressConfig config) throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(raw.getPath(), bounds);
-        int longSide = Math.max(bounds.outWidth, bounds.outHeight);
-        boolean scale = config.isEnablePixelCompress() && config.getMaxPixel() > 0 && longSide > config.getMaxPixel();
         boolean shrink = config.isEnableQualityCompress() && config.getMaxSize() > 0 && raw.length() > config.getMaxSize();
-        if (!scale && !shrink) {
+        if (!shrink) {
             return raw.getPath();
         }
-        Bitmap bitmap = decode(context.getContentResolver(), Uri.fromFile(raw), scale ? config.getMaxPixel() : 0);
-        if (scale) {
-            float factor = config.getMaxPixel() / (float) Math.max(bitmap.getWidth(), bitmap.getHeight());
-            if (factor < 1) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * factor)),
-                        Math.max(1, Math.round(bitmap.getHeight() * factor)), true);
-            }
-        }
+        Bitmap bitmap = decode(context.getContentResolver(), Uri.fromFile(raw), 0);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         int quality = 100;
         while (true) {
             bytes.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-            if (!shrink || bytes.size() <= config.getMaxSize() || quality <= 10) {
+            if (bytes.size() <= config.getMaxSize() || quality <= 10) {
                 break;
             }
             quality -= 10;

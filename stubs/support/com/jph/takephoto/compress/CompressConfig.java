@@ -5,27 +5,17 @@
 package com.jph.takephoto.compress;
 
 /**
- * How to compress a taken photo: pixel compression scales the long side down to maxPixel; quality
- * compression lowers the JPEG quality until the file is at most maxSize bytes; reserveRaw keeps the
- * uncompressed file.
+ * How to compress a taken photo: quality compression lowers the JPEG quality until the file is at
+ * most maxSize bytes; reserveRaw keeps the uncompressed file. Pixel compression, which this project
+ * leaves off, is taken and not done.
  */
 public class CompressConfig {
-    private int maxPixel;
     private int maxSize;
-    private boolean pixelCompress;
     private boolean qualityCompress;
     private boolean reserveRaw;
 
-    public int getMaxPixel() {
-        return maxPixel;
-    }
-
     public int getMaxSize() {
         return maxSize;
-    }
-
-    public boolean isEnablePixelCompress() {
-        return pixelCompress;
     }
 
     public boolean isEnableQualityCompress() {
@@ -40,7 +30,6 @@ public class CompressConfig {
         private final CompressConfig config = new CompressConfig();
 
         public Builder setMaxPixel(int maxPixel) {
-            config.maxPixel = maxPixel;
             return this;
         }
 
@@ -50,7 +39,6 @@ public class CompressConfig {
         }
 
         public Builder enablePixelCompress(boolean enable) {
-            config.pixelCompress = enable;
             return this;
         }
 

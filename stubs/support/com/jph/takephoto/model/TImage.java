@@ -4,18 +4,12 @@
  */
 package com.jph.takephoto.model;
 
-/** One taken photo: the file it was saved to, and the compressed file (null without compression). */
+/** One taken photo: its compressed file (null without compression). */
 public class TImage {
-    private final String originalPath;
     private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {

@@ -66,19 +66,35 @@ public abstract class App {
     }
 
     /**
+     * The app's tap throttle (ViewUtil) forgets an earlier test's taps: it keeps its time across
+     * tests, Robolectric's clock does not.
+     */
+    @Before
+    public void forgetEarlierTaps() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.gartara.jhome.utils.ViewUtil.class, "sLastClickTime", 0L);
+    }
+
+    /**
      * Logs in from the start as a user does: the me tab's card, the login screen, then the main
      * screen it opens (returned). The cloud must hold the account (with the app's "[]JHOME").
      */
     public static MainActivity login(String account) throws Exception {
-        MainActivity main = start();
-        tap(main.findViewById(R.id.cl_root));
-        Activity login = follow(main);
+        Activity login = loginScreen();
         type(login.findViewById(R.id.et_account), account);
         type(login.findViewById(R.id.et_password), "secret00");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         tap(login.findViewById(R.id.btn_login));
         await("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         return (MainActivity) follow(login);
+    }
+
+    /**
+     * The login screen, opened from the me tab's card of a new main screen.
+     */
+    public static Activity loginScreen() throws Exception {
+        MainActivity main = start();
+        tap(main.findViewById(R.id.cl_root));
+        return follow(main);
     }
 
     /**
@@ -92,7 +108,7 @@ public abstract class App {
         return view;
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

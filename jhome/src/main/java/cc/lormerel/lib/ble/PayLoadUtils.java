@@ -9,7 +9,7 @@ import cc.lormerel.lib.ble.data.AttrModel;
 /** Attribute records of data frames: attrId(1) type(1) len(1) value(len). */
 public class PayLoadUtils {
     /** Values of this type are UTF-8 text; all others are big-endian numbers. */
-    public static final int TYPE_STRING = 0x04;
+    public static final int TYPE_STRING = com.lormerel.h5.interfaces.type.BleDataType.BLE_DATA_TYPE_STRING;
 
     /** The SET payload for one one-byte attribute value. */
     public static byte[] setData(byte type, byte attrId, byte value) {

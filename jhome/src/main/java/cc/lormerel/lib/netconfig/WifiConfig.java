@@ -147,7 +147,7 @@ public class WifiConfig {
             JSONObject body = new JSONObject();
             body.put("ssid", info.getSsid());
             body.put("bssid", info.getBssid() == null ? "" : info.getBssid());
-            body.put("password", hex(AesCipher.encrypt(info.getPassword(), aesKey)));
+            body.put("password", cn.hutool.core.util.HexUtil.encodeHexStr(AesCipher.encrypt(info.getPassword(), aesKey)));
             body.put("product_key", info.getProductKey());
             List<byte[]> out = new ArrayList<>();
             out.add(PacketUtils.PackData(PacketUtils.TYPE_WIFI_CONFIG, body.toString().getBytes(StandardCharsets.UTF_8)));
@@ -171,13 +171,5 @@ public class WifiConfig {
         }
         int g = dhcp.gateway;
         return (g & 0xFF) + "." + ((g >> 8) & 0xFF) + "." + ((g >> 16) & 0xFF) + "." + ((g >> 24) & 0xFF);
-    }
-
-    private static String hex(byte[] data) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : data) {
-            sb.append(String.format("%02x", b & 0xFF));
-        }
-        return sb.toString();
     }
 }

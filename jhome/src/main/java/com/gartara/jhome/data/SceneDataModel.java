@@ -1,11 +1,11 @@
 package com.gartara.jhome.data;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import cc.lormerel.lib.http.model.SceneEntity;
 
-import java.util.ArrayList;
+import com.gartara.jhome.data.develop.AutoDataModel;
+
 import java.util.List;
 
 /**
@@ -16,11 +16,9 @@ import java.util.List;
 public class SceneDataModel {
     private static SceneDataModel instance;
 
-    private final List<SceneEntity.ActionListBean> mActions = new ArrayList<>();
-    private final MutableLiveData<List<SceneEntity.ActionListBean>> mActionData = new MutableLiveData<>(mActions);
-    private int mPublishedSize;
+    private final AutoDataModel.Part<SceneEntity.ActionListBean> mActions = new AutoDataModel.Part<>();
 
-    public final LiveData<List<SceneEntity.ActionListBean>> actionData = mActionData;
+    public final LiveData<List<SceneEntity.ActionListBean>> actionData = mActions.data;
 
     public static SceneDataModel getInstance() {
         if (instance == null) {
@@ -37,17 +35,13 @@ public class SceneDataModel {
      */
     public void clear() {
         mActions.clear();
-        publish();
     }
 
     /**
      * Adds the action unless the list already holds it (the same object or an equal one).
      */
     public void updateAction(SceneEntity.ActionListBean action) {
-        if (!contains(mActions, action)) {
-            mActions.add(action);
-        }
-        publish();
+        mActions.update(action);
     }
 
     /**
@@ -55,23 +49,6 @@ public class SceneDataModel {
      * is this list) gets no second removal.
      */
     public void removeAction(int position) {
-        if (mActions.size() == mPublishedSize && position >= 0 && position < mActions.size()) {
-            mActions.remove(position);
-        }
-        publish();
-    }
-
-    private void publish() {
-        mPublishedSize = mActions.size();
-        mActionData.setValue(mActions);
-    }
-
-    private static <T> boolean contains(List<T> list, T item) {
-        for (T t : list) {
-            if (t == item || t.equals(item)) {
-                return true;
-            }
-        }
-        return false;
+        mActions.remove(position);
     }
 }

@@ -3,8 +3,6 @@ package com.gartara.jhome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,23 +16,9 @@ import com.gartara.jhome.R;
  * constructor; the layout declares no variables.
  */
 public abstract class ActivityPasswordBinding extends ViewDataBinding {
-  @NonNull
-  public final Button btnConfirm;
 
-  @NonNull
-  public final EditText etPassword;
-
-  @NonNull
-  public final EditText etPasswordAgain;
-
-  protected ActivityPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnConfirm,
-      EditText etPassword,
-      EditText etPasswordAgain) {
+  protected ActivityPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnConfirm = btnConfirm;
-    this.etPassword = etPassword;
-    this.etPasswordAgain = etPasswordAgain;
   }
 
   @NonNull

@@ -3,8 +3,6 @@ package com.gartara.jhome.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,27 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.gartara.jhome.R;
 
 /**
- * Binding for the activity_service_detail layout. Its fields are the views with an id, set once in
- * the constructor; the layout declares no variables.
+ * Binding for the activity_service_detail layout. Its fields are the views with an id, set once in the
+ * constructor; the layout declares no variables.
  */
 public abstract class ActivityServiceDetailBinding extends ViewDataBinding {
-  @NonNull
-  public final ImageView ivService;
 
-  @NonNull
-  public final TextView tvServiceDesc;
-
-  @NonNull
-  public final TextView tvServiceName;
-
-  protected ActivityServiceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivService,
-      TextView tvServiceDesc,
-      TextView tvServiceName) {
+  protected ActivityServiceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivService = ivService;
-    this.tvServiceDesc = tvServiceDesc;
-    this.tvServiceName = tvServiceName;
   }
 
   @NonNull

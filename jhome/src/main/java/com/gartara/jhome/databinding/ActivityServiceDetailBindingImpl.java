@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.gartara.jhome.R;
 
 /**
- * Implementation for the activity_service_detail layout: it has no variables, so nothing is ever
- * written into the views. Each view is found once by id.
+ * Implementation for the activity_service_detail layout: it has no variables, so nothing is ever written into
+ * the views. Each view is found once by id.
  */
 public class ActivityServiceDetailBindingImpl extends ActivityServiceDetailBinding  {
 
@@ -21,23 +21,17 @@ public class ActivityServiceDetailBindingImpl extends ActivityServiceDetailBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_service, 1);
-        sViewsWithIds.put(R.id.tv_service_name, 2);
-        sViewsWithIds.put(R.id.tv_service_desc, 3);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityServiceDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ActivityServiceDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import cc.lormerel.lib.http.utils.SharedPrefUtils;
 
 import com.gartara.jhome.R;
+import com.gartara.jhome.utils.LoginInterceptor;
 
 /**
  * Tab fragment base: subclasses make their view in onCreateView; then initView and initData run.
@@ -44,7 +44,7 @@ public abstract class BaseNewFragment extends Fragment {
     }
 
     protected boolean isLogin() {
-        return !SharedPrefUtils.getToken().isEmpty();
+        return LoginInterceptor.getLogin();
     }
 
     /**

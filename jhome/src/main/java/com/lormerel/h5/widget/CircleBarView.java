@@ -1,6 +1,5 @@
 package com.lormerel.h5.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ public class CircleBarView extends View {
     private final RectF mOval = new RectF();
     private TextView mTextView;
     private float mProgress;
-    private ValueAnimator mAnimator;
 
     public CircleBarView(Context context) {
         this(context, null);
@@ -47,28 +45,13 @@ public class CircleBarView extends View {
     }
 
     /**
-     * Moves the ring to progress (clamped to 0..100) over durationMs milliseconds, at once for 0.
+     * Moves the ring to progress (clamped to 0..100) at once; the screen never asks for a
+     * duration (durationMs is always 0).
      */
     public void setProgressNum(int progress, int durationMs) {
-        float target = Math.max(0, Math.min(100, progress));
-        if (mAnimator != null) {
-            mAnimator.cancel();
-            mAnimator = null;
-        }
-        if (durationMs <= 0) {
-            mProgress = target;
-            showText();
-            invalidate();
-            return;
-        }
-        mAnimator = ValueAnimator.ofFloat(mProgress, target);
-        mAnimator.setDuration(durationMs);
-        mAnimator.addUpdateListener(animation -> {
-            mProgress = (float) animation.getAnimatedValue();
-            showText();
-            invalidate();
-        });
-        mAnimator.start();
+        mProgress = Math.max(0, Math.min(100, progress));
+        showText();
+        invalidate();
     }
 
     private void showText() {
@@ -87,13 +70,5 @@ public class CircleBarView extends View {
         mOval.set(left, top, left + size - 2 * half, top + size - 2 * half);
         canvas.drawArc(mOval, 0, 360, false, mTrackPaint);
         canvas.drawArc(mOval, -90, 360 * mProgress / 100f, false, mProgressPaint);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (mAnimator != null) {
-            mAnimator.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 }

@@ -1,12 +1,8 @@
 package com.gartara.jhome.fragment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.jhome.JhomeDevice;
@@ -52,15 +47,7 @@ public abstract class DeviceApp extends App {
      */
     public static MainActivity logIn(String name) throws Exception {
         SharedPrefUtils.putString("EMQ_HOST", cloud().devices().brokerUrl());
-        MainActivity main = start();
-        tap(main.findViewById(R.id.cl_root));
-        Activity login = follow(main);
-        type(login.findViewById(R.id.et_account), name);
-        type(login.findViewById(R.id.et_password), "secret00");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        tap(login.findViewById(R.id.btn_login));
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity loggedIn = (MainActivity) follow(login);
+        MainActivity loggedIn = login(name);
         waitFor("device list", () -> XJMqttManager.getInstance().isConnected() && !devices(loggedIn).getData().isEmpty());
         return loggedIn;
     }
@@ -107,27 +94,7 @@ public abstract class DeviceApp extends App {
      * Taps the view showing the text in the latest dialog.
      */
     public static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in the dialog");
-        }
-        tap(view);
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        tap(inDialog(text));
     }
 
     @After

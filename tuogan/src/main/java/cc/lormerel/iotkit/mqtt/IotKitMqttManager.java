@@ -80,8 +80,9 @@ public class IotKitMqttManager {
             mLastReports.clear();
         }
         try {
-            mClient = new MqttAsyncClient(IotKit.getMqttServer(), "app_" + userId + "_" + System.nanoTime(),
+            MqttAsyncClient client = new MqttAsyncClient(IotKit.getMqttServer(), "app_" + userId + "_" + System.nanoTime(),
                     new MemoryPersistence());
+            mClient = client;
             mClient.setCallback(new MqttCallback() {
                 @Override
                 public void connectionLost(Throwable cause) {
@@ -104,6 +105,11 @@ public class IotKitMqttManager {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     synchronized (IotKitMqttManager.this) {
+                        if (client != mClient) {
+                            // stopped while it was connecting, when it could not be closed
+                            new Thread(() -> close(client)).start();
+                            return;
+                        }
                         for (String device : mDevices) {
                             subscribeTopics(device);
                         }
@@ -224,16 +230,23 @@ public class IotKitMqttManager {
         if (mClient == null) {
             return;
         }
+        close(mClient);
+        mClient = null;
+    }
+
+    /**
+     * A client still connecting can't be closed: the end of its connect closes it (see connect).
+     */
+    private static void close(MqttAsyncClient client) {
         try {
-            mClient.disconnectForcibly(0, 1000);
+            client.disconnectForcibly(0, 1000);
         } catch (MqttException e) {
             // not connected (yet): closing below ends it
         }
         try {
-            mClient.close(true);
+            client.close(true);
         } catch (MqttException e) {
-            e.printStackTrace();
+            // still connecting
         }
-        mClient = null;
     }
 }

@@ -19,17 +19,11 @@ public class Utils {
     }
 
     /**
-     * The application context. The callers never hand the library a Context, so it is taken
-     * from the process's ActivityThread.
+     * The application context. The callers never hand the library a Context, so it is the one the
+     * app gave the library's HttpClient.
      */
     public static Context getApp() {
-        try {
-            Object app = Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            return (Context) app;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no application context", e);
-        }
+        return cc.lormerel.lib.http.core.HttpClient.getInstance().getContext();
     }
 
     public static synchronized Handler mainHandler() {

@@ -112,7 +112,10 @@ public class SceneEntity implements Serializable {
         private Integer status;
 
         public String getLocaleDeviceName(Context context) {
-            return localeDeviceName(context, deviceName, productName, productLanguage);
+            if (!TextUtils.isEmpty(deviceName)) {
+                return deviceName;
+            }
+            return LocaleUtil.getLocaleName(context, "productName", productName, productLanguage);
         }
 
         /**
@@ -207,13 +210,6 @@ public class SceneEntity implements Serializable {
             String name = LocaleUtil.getLocaleName(context, "attributeName", getAttributeName(), getAttributeLanguage());
             return join(name, getExpectValue());
         }
-    }
-
-    private static String localeDeviceName(Context context, String deviceName, String productName, String productLanguage) {
-        if (!TextUtils.isEmpty(deviceName)) {
-            return deviceName;
-        }
-        return LocaleUtil.getLocaleName(context, "productName", productName, productLanguage);
     }
 
     private static String join(String a, String b) {

@@ -79,17 +79,20 @@ public class AutoDataModel {
         mActions.remove(position);
     }
 
-    private static class Part<T> {
-        final List<T> list = new ArrayList<>();
-        final MutableLiveData<List<T>> data = new MutableLiveData<>(list);
-        int publishedSize;
+    /**
+     * One list being edited (also the scene's actions, SceneDataModel), emitted as itself.
+     */
+    public static class Part<T> {
+        private final List<T> list = new ArrayList<>();
+        public final MutableLiveData<List<T>> data = new MutableLiveData<>(list);
+        private int publishedSize;
 
-        void clear() {
+        public void clear() {
             list.clear();
             publish();
         }
 
-        void update(T item) {
+        public void update(T item) {
             boolean present = false;
             for (T t : list) {
                 if (t == item || t.equals(item)) {
@@ -103,14 +106,14 @@ public class AutoDataModel {
             publish();
         }
 
-        void remove(int position) {
+        public void remove(int position) {
             if (list.size() == publishedSize && position >= 0 && position < list.size()) {
                 list.remove(position);
             }
             publish();
         }
 
-        void publish() {
+        private void publish() {
             publishedSize = list.size();
             data.setValue(list);
         }

@@ -1,7 +1,6 @@
 package com.gartara.jhome.utils.app;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
@@ -49,12 +48,7 @@ public class AppUtils {
     }
 
     public static String getAppVersionName(Context context) {
-        try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return cc.lormerel.lib.http.utils.SystemUtil.getVersionName(context);
     }
 
     /**

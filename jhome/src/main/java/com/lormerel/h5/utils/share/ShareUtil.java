@@ -14,7 +14,7 @@ public class ShareUtil {
     private final String mTitle;
     private final int mRequestCode;
 
-    protected ShareUtil(Builder builder) {
+    private ShareUtil(Builder builder) {
         mActivity = builder.activity;
         mContentType = builder.contentType;
         mShareFileUri = builder.shareFileUri;

@@ -94,4 +94,9 @@ public abstract class AddApp extends DeviceApp {
     public void dropTheBluetoothLink() {
         XJBleManager.getInstance().destroy();
     }
+
+    @After
+    public void noDeviceHost() {
+        System.clearProperty("jhome.device.host");
+    }
 }

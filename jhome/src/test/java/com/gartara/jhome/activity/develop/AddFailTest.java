@@ -18,7 +18,6 @@ import com.gartara.jhome.activity.ble.NoBleDeviceActivity;
 import com.gartara.jhome.activity.ble.Nearby;
 import com.gartara.jhome.activity.setting.SuggestionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import stub.jhome.BleDeviceStandIn;
@@ -32,11 +31,6 @@ import stub.jhome.WifiDeviceStandIn;
  * (NoBleDeviceActivity) and feedback.
  */
 public class AddFailTest extends AddApp {
-
-    @After
-    public void noDeviceHost() {
-        System.clearProperty("jhome.device.host");
-    }
 
     @Test
     public void aWrongPasswordEndsOnTheFailureScreenAndTheAddScreenHelps() throws Exception {

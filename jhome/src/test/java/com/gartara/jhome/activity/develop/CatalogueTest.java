@@ -2,7 +2,6 @@ package com.gartara.jhome.activity.develop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +46,6 @@ public class CatalogueTest extends AddApp {
         tap(guide.findViewById(R.id.cb_confirm));
         assertTrue(guide.findViewById(R.id.btn_next).isEnabled());
         tap(guide.findViewById(R.id.btn_next));
-        assertNotNull((ReadyActivity) follow(guide));
+        assertEquals(ReadyActivity.class, follow(guide).getClass());
     }
 }

@@ -12,7 +12,6 @@ import com.gartara.jhome.R;
 import com.gartara.jhome.activity.MainActivity;
 import com.gartara.jhome.activity.ble.Nearby;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -28,11 +27,6 @@ import stub.jhome.WifiDeviceStandIn;
  * appapi/iot/bind); each is listed online.
  */
 public class WifiDeviceTest extends AddApp {
-
-    @After
-    public void noDeviceHost() {
-        System.clearProperty("jhome.device.host");
-    }
 
     @Test
     public void aPurifierNearbyJoinsTheNetworkGivenOverBluetooth() throws Exception {

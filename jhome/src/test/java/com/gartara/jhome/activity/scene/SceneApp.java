@@ -11,25 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartara.jhome.R;
 import com.gartara.jhome.activity.MainActivity;
 import com.gartara.jhome.fragment.DeviceApp;
-import com.gartara.jhome.utils.ViewUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the smart tab's tests: a user with heaters, logged in, on the smart tab.
  */
 public abstract class SceneApp extends DeviceApp {
-
-    /**
-     * The app's tap throttle (ViewUtil) forgets an earlier test's taps: each test's clock starts
-     * anew.
-     */
-    @Before
-    public void forgetEarlierTaps() {
-        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", 0L);
-    }
 
     /**
      * The smart tab, once its pages (scenes, automations) are made.

@@ -18,13 +18,11 @@ import cc.lormerel.lib.http.utils.SharedPrefUtils;
 import com.gartara.jhome.App;
 import com.gartara.jhome.R;
 import com.gartara.jhome.activity.MainActivity;
-import com.gartara.jhome.utils.ViewUtil;
 import com.google.gson.JsonObject;
 import com.lormerel.h5.Constant;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 7: about us, the voice skills and the other rows of the me tab, feedback with the log, the
@@ -60,8 +58,6 @@ public class AboutAndFeedbackTest extends App {
         MainActivity main = login("fb1");
         await("the user", () -> "fb1".equals(((TextView) main.findViewById(R.id.tv_nick_name)).getText().toString()));
         assertEquals("no H5 test panel for a user", View.GONE, main.findViewById(R.id.test_h5).getVisibility());
-        // the screen's double-tap guard keeps its time across tests, Robolectric's clock does not
-        ReflectionHelpers.setStaticField(ViewUtil.class, "sLastClickTime", 0L);
 
         tap(main.findViewById(R.id.ll_problem));
         Activity feedback = follow(main);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.gartara.jhome.App;
 import com.gartara.jhome.R;
-import com.gartara.jhome.activity.MainActivity;
 
 import org.junit.Test;
 
@@ -23,9 +22,7 @@ public class AgreementTest extends App {
 
     @Test
     public void theLinksOpenTheAgreementAndThePrivacyPolicy() throws Exception {
-        MainActivity main = start();
-        tap(main.findViewById(R.id.cl_root));
-        Activity login = follow(main);
+        Activity login = loginScreen();
         TextView links = login.findViewById(R.id.tv_privacy);
         ClickableSpan[] spans = ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class);
         assertEquals(2, spans.length);

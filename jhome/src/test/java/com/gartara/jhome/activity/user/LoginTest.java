@@ -82,10 +82,4 @@ public class LoginTest extends App {
         }
         return null;
     }
-
-    private static Activity loginScreen() throws Exception {
-        MainActivity main = start();
-        tap(main.findViewById(R.id.cl_root));
-        return follow(main);
-    }
 }

@@ -67,10 +67,4 @@ public class RegisterTest extends App {
         assertNull("the code is used up", cloud().code("reset1@example.com[]JHOME"));
         assertNotNull(cloud().user("reset1@example.com[]JHOME"));
     }
-
-    private static Activity loginScreen() throws Exception {
-        MainActivity main = start();
-        tap(main.findViewById(R.id.cl_root));
-        return follow(main);
-    }
 }

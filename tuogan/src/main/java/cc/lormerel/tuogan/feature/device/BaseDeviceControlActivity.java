@@ -103,6 +103,36 @@ public abstract class BaseDeviceControlActivity<T> extends AbstractActivity impl
         gearView.setText(IotKitCommand.CONTROL_GEAR_TEXT_LIST[powerMode]);
     }
 
+    protected void screenChanged(RTextView screenView, int screenSwitch) {
+        if (screenSwitch == 1) {
+            screenView.setIconNormal(R.drawable.app_images_device_sleep_open);
+            screenView.setText(R.string.device_screen_on);
+        } else {
+            screenView.setIconNormal(R.drawable.app_images_device_sleep_off);
+            screenView.setText(R.string.device_screen_off);
+        }
+    }
+
+    protected void childLockChanged(RTextView lockView, int childLock) {
+        if (childLock == 0) {
+            lockView.setIconNormal(R.drawable.app_images_device_child_lock_off);
+            lockView.setText(R.string.device_child_lock_off);
+        } else {
+            lockView.setIconNormal(R.drawable.app_images_device_child_lock_open);
+            lockView.setText(R.string.device_child_lock_on);
+        }
+    }
+
+    protected void swingChanged(RTextView swingView, int swingSwitch) {
+        if (swingSwitch == 0) {
+            swingView.setIconNormal(R.drawable.swing_icon);
+            swingView.setText(R.string.device_swing_off);
+        } else {
+            swingView.setIconNormal(R.drawable.swin_2_icon);
+            swingView.setText(R.string.device_swing_on);
+        }
+    }
+
     /**
      * Sends the opposite of the last reported power state.
      */

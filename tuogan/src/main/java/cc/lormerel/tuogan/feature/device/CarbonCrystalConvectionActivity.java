@@ -56,13 +56,7 @@ public class CarbonCrystalConvectionActivity extends BaseDeviceControlActivity<W
         mHeaterView.setTargetTemperature(setTemperature);
         switchChanged(mRtvDeviceSwitchStatus);
         powerModeChanged(mRtvConvectionGears, powerMode);
-        if (screenSwitch == 1) {
-            mRtvScreenStatus.setIconNormal(R.drawable.app_images_device_sleep_open);
-            mRtvScreenStatus.setText(R.string.device_screen_on);
-        } else {
-            mRtvScreenStatus.setIconNormal(R.drawable.app_images_device_sleep_off);
-            mRtvScreenStatus.setText(R.string.device_screen_off);
-        }
+        screenChanged(mRtvScreenStatus, screenSwitch);
         if (humidifierSwitch == 1) {
             mRtvDeviceHumidifier.setIconNormal(R.drawable.humidifier_open);
             mRtvDeviceHumidifier.setText(R.string.device_humidifier_on);

@@ -56,13 +56,7 @@ public class CentralHeatingActivity extends BaseDeviceControlActivity<WallHangin
         mHeaterView.setTargetTemperature(setTemperature);
         switchChanged(mRtvDeviceSwitchStatus);
         mRtvDeviceWorkMode.setText(CENTRAL_WORK_MODE[workMode - 1]);
-        if (childLock == 0) {
-            mRtvDeviceChildrenLock.setIconNormal(R.drawable.app_images_device_child_lock_off);
-            mRtvDeviceChildrenLock.setText(R.string.device_child_lock_off);
-        } else {
-            mRtvDeviceChildrenLock.setIconNormal(R.drawable.app_images_device_child_lock_open);
-            mRtvDeviceChildrenLock.setText(R.string.device_child_lock_on);
-        }
+        childLockChanged(mRtvDeviceChildrenLock, childLock);
         mTimingSeekBar.seekBarChanged(fixTime);
     }
 

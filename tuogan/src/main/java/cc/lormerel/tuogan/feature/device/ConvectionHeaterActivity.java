@@ -55,20 +55,8 @@ public class ConvectionHeaterActivity extends BaseDeviceControlActivity<WallHang
         mHeaterView.setTargetTemperature(setTemperature);
         switchChanged(mRtvDeviceSwitchStatus);
         powerModeChanged(mRtvConvectionGears, powerMode);
-        if (screenSwitch == 1) {
-            mRtvScreenStatus.setIconNormal(R.drawable.app_images_device_sleep_open);
-            mRtvScreenStatus.setText(R.string.device_screen_on);
-        } else {
-            mRtvScreenStatus.setIconNormal(R.drawable.app_images_device_sleep_off);
-            mRtvScreenStatus.setText(R.string.device_screen_off);
-        }
-        if (childLock == 0) {
-            mRtvDeviceChildrenLock.setIconNormal(R.drawable.app_images_device_child_lock_off);
-            mRtvDeviceChildrenLock.setText(R.string.device_child_lock_off);
-        } else {
-            mRtvDeviceChildrenLock.setIconNormal(R.drawable.app_images_device_child_lock_open);
-            mRtvDeviceChildrenLock.setText(R.string.device_child_lock_on);
-        }
+        screenChanged(mRtvScreenStatus, screenSwitch);
+        childLockChanged(mRtvDeviceChildrenLock, childLock);
         mTimingSeekBar.seekBarChanged(fixTime);
     }
 

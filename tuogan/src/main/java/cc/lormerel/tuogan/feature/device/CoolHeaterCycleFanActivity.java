@@ -81,13 +81,7 @@ public class CoolHeaterCycleFanActivity extends BaseFanControlActivity<FanDcStat
         mTvWorkMode.setText(IotKitCommand.CONTROL_DC_WORK_MODE_LIST[mWorkMode - 1]);
         mTvNatureWind.setIconNormal(TYPE_WIND_ICON_LIST[mWindMode]);
         mTvNatureWind.setText(IotKitCommand.CONTROL_TYPE_WIND_LIST[mWindMode]);
-        if (mOscillationSwitch == 0) {
-            mTvLeftRightWind.setIconNormal(R.drawable.swing_icon);
-            mTvLeftRightWind.setText(R.string.device_swing_off);
-        } else {
-            mTvLeftRightWind.setIconNormal(R.drawable.swin_2_icon);
-            mTvLeftRightWind.setText(R.string.device_swing_on);
-        }
+        swingChanged(mTvLeftRightWind, mOscillationSwitch);
         if (mIndicatorSwitch == 0) {
             mTvScreenOn.setIconNormal(R.drawable.light_2_icon);
             mTvScreenOn.setText(R.string.device_screen_off);

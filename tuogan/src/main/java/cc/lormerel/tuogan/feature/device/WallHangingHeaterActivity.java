@@ -59,20 +59,8 @@ public class WallHangingHeaterActivity extends BaseDeviceControlActivity<WallHan
         switchChanged(mRtvDeviceSwitchStatus);
         mRtvConvectionGears.setIconNormal(IotKitCommand.CONTROL_GEAR_ICON_LIST[heatLevel]);
         mRtvConvectionGears.setText(IotKitCommand.WALL_CONTROL_GEAR_TEXT_LIST[heatLevel]);
-        if (screenSwitch == 1) {
-            mRtvScreenStatus.setIconNormal(R.drawable.app_images_device_sleep_open);
-            mRtvScreenStatus.setText(R.string.device_screen_on);
-        } else {
-            mRtvScreenStatus.setIconNormal(R.drawable.app_images_device_sleep_off);
-            mRtvScreenStatus.setText(R.string.device_screen_off);
-        }
-        if (swingSwitch == 1) {
-            mRtvDeviceSwing.setIconNormal(R.drawable.swin_2_icon);
-            mRtvDeviceSwing.setText(R.string.device_swing_on);
-        } else {
-            mRtvDeviceSwing.setIconNormal(R.drawable.swing_icon);
-            mRtvDeviceSwing.setText(R.string.device_swing_off);
-        }
+        screenChanged(mRtvScreenStatus, screenSwitch);
+        swingChanged(mRtvDeviceSwing, swingSwitch);
         mTimingSeekBar.seekBarChanged(fixTime);
     }
 

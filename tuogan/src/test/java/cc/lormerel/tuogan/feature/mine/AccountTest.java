@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -66,8 +64,7 @@ public class AccountTest extends App {
         App.await("the greeting", () -> "13700000006".equals(nickname.getText().toString()));
 
         App.tap(userSet, R.id.logout_btn);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Play.confirm();
         App.await("the logout", userSet::isFinishing);
         assertTrue(token().isEmpty());
         App.await("the logged-out header", () -> "登录/注册".equals(nickname.getText().toString()));

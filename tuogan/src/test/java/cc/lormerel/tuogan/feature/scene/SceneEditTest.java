@@ -7,14 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import cc.lormerel.tuogan.App;
 import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.feature.device.adapter.DeviceListAdapter;
 import cc.lormerel.tuogan.feature.main.MainActivity;
+import cc.lormerel.tuogan.feature.mine.Play;
 import cc.lormerel.tuogan.widget.SceneActionItemView;
 
 import java.util.List;
@@ -93,7 +92,7 @@ public class SceneEditTest extends App {
         App.await("the new order", () -> "到家".equals(text(row(scenes, 0), R.id.tv_scene_manage_title)));
         assertEquals("到家", cloud().scenes(PHONE).get(0).title);
         row(scenes, 1).findViewById(R.id.tv_scene_manage_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Play.confirm();
         App.await("the deletion", () -> scenes.getAdapter().getItemCount() == 1);
         assertEquals(List.of("到家"), cloud().scenes(PHONE).stream().map(s -> s.title).toList());
     }

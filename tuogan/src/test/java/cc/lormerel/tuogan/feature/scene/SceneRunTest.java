@@ -3,8 +3,6 @@ package cc.lormerel.tuogan.feature.scene;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,10 +11,10 @@ import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.feature.device.adapter.DeviceListAdapter;
 import cc.lormerel.tuogan.feature.device.adapter.SceneListAdapter;
 import cc.lormerel.tuogan.feature.main.MainActivity;
+import cc.lormerel.tuogan.feature.mine.Play;
 import cc.lormerel.tuogan.feature.mine.scene.activity.SceneEditActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.tuogan.DeviceStandIn;
@@ -56,7 +54,7 @@ public class SceneRunTest extends App {
         App.await("the toast", () -> "执行完成".equals(App.toast()));
 
         row(scenes, 1).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Play.confirm();
         ShadowLooper.idleMainLooper();
         Activity editor = App.follow(main);
         assertEquals(SceneEditActivity.class, editor.getClass());

@@ -3,8 +3,6 @@ package cc.lormerel.tuogan.feature.device.fixedtime;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,12 +14,12 @@ import cc.lormerel.tuogan.App;
 import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.feature.device.adapter.DeviceListAdapter;
 import cc.lormerel.tuogan.feature.main.MainActivity;
+import cc.lormerel.tuogan.feature.mine.Play;
 
 import java.time.LocalDateTime;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.tuogan.DeviceStandIn;
@@ -62,7 +60,7 @@ public class FixedTimeListTest extends App {
         App.await("the heater on", () -> "1".equals(oil.get("PowerSwitch")) && "24".equals(oil.get("TargetTemperature")));
 
         row(rows, 1).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Play.confirm();
         App.await("the deletion", () -> cloud().timers("oil-21").size() == 1 && rows.getAdapter().getItemCount() == 1);
     }
 

@@ -3,10 +3,8 @@ package cc.lormerel.tuogan.feature.device.share;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,9 +14,9 @@ import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.feature.device.adapter.DeviceListAdapter;
 import cc.lormerel.tuogan.feature.device.add.Steps;
 import cc.lormerel.tuogan.feature.main.MainActivity;
+import cc.lormerel.tuogan.feature.mine.Play;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ShareTest extends App {
 
@@ -38,7 +36,7 @@ public class ShareTest extends App {
         App.await("the QR code", () -> qrCode.getDrawable() != null);
         Bitmap picture = ((BitmapDrawable) qrCode.getDrawable()).getBitmap();
         App.tap(userSet, R.id.logout_btn);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Play.confirm();
         App.await("the logout", userSet::isFinishing);
 
         // the other user scans it with "扫码分享" and has the device too, not as its admin
