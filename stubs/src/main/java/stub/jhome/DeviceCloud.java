@@ -396,7 +396,19 @@ public class DeviceCloud {
         options.setCleanSession(false);
         options.setUserName(user.userSecret);
         options.setPassword(user.userKey.toCharArray());
-        session.connect(options);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                session.connect(options);
+                break;
+            } catch (MqttException e) {
+                // the broker may still be ending this session's last connection (a device added
+                // just before) and drops the new one: it is tried again
+                if (attempt == 5 || e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) {
+                    throw e;
+                }
+                java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
+            }
+        }
         int[] qos = new int[topics.size()];
         java.util.Arrays.fill(qos, 1);
         session.subscribe(topics.toArray(new String[0]), qos);
