@@ -67,6 +67,11 @@ public class TuoganCloud {
     }
 
     /**
+     * The newer firmware offered to the devices of some products.
+     */
+    private static final Map<String, String> FIRMWARE = Map.of("8KHgYy", "1.1.0", "UWzK6H", "1.1.0");
+
+    /**
      * A device and the users bound to it (user id, "Y" for its admin).
      */
     public static class CloudDevice {
@@ -74,6 +79,9 @@ public class TuoganCloud {
         public String productKey;
         public String productName;
         public String deviceNickname;
+        /** The firmware it runs, and the step of its upgrade to a newer one (-1: none under way). */
+        transient String version = "1.0.0";
+        transient int upgradeStep = -1;
         transient Map<Integer, String> binders = new LinkedHashMap<>();
         transient Map<Integer, Long> bindTimes = new HashMap<>();
         transient DeviceStandIn standIn;
@@ -506,6 +514,10 @@ public class TuoganCloud {
                 return deviceNick(user, devices.get(params.get("deviceId")), params.get("nickname"));
             case "device/unbind":
                 return deviceUnbind(user, devices.get(params.get("deviceId")));
+            case "device/upgrade/info":
+            case "device/upgrade":
+            case "device/upgrade/status":
+                return upgrade(path, user, devices.get(params.get("deviceId")));
             default:
                 return new Answer(404, iotKitError(404, "no route " + path));
         }
@@ -602,9 +614,41 @@ public class TuoganCloud {
         info.put("sn", device.deviceId);
         info.put("productKey", device.productKey);
         info.put("productName", device.productName);
-        info.put("deviceVersion", "1.0.0");
+        info.put("deviceVersion", device.version);
         info.put("bindAccount", account);
         return new Answer(200, iotKit(info));
+    }
+
+    /**
+     * The device's firmware, its upgrade to the newer one offered, and the upgrade's step: each
+     * time it is asked, the upgrade moves on a step, and after step 6 (restarted) the device runs
+     * the new version.
+     */
+    private Answer upgrade(String path, User user, CloudDevice device) {
+        if (device == null || !device.binders.containsKey(user.id)) {
+            return new Answer(200, iotKitError(404, "device not found"));
+        }
+        String newest = FIRMWARE.getOrDefault(device.productKey, device.version);
+        if ("device/upgrade/info".equals(path)) {
+            return new Answer(200, iotKit(Map.of("latest", newest.equals(device.version) ? "0" : "1",
+                    "currentVersion", device.version)));
+        }
+        if ("device/upgrade".equals(path)) {
+            if (newest.equals(device.version)) {
+                return new Answer(200, iotKitError(400, "firmware is up to date"));
+            }
+            device.upgradeStep = 0;
+            return new Answer(200, iotKit(null));
+        }
+        if (device.upgradeStep < 0) {
+            return new Answer(200, iotKitError(404, "no upgrade under way"));
+        }
+        int step = device.upgradeStep++;
+        if (step == 6) {
+            device.version = newest;
+            device.upgradeStep = -1;
+        }
+        return new Answer(200, iotKit(Map.of("step", String.valueOf(step))));
     }
 
     private Answer deviceBinders(CloudDevice device) {

@@ -22,6 +22,8 @@ import cc.lormerel.iotkit.bean.http.Goods;
 import cc.lormerel.iotkit.bean.http.Product;
 import cc.lormerel.iotkit.bean.http.ProductInfo;
 import cc.lormerel.iotkit.bean.http.UserSecretRes;
+import cc.lormerel.tuogan.net.sds.bean.UpgradeInfo;
+import cc.lormerel.tuogan.net.sds.bean.UpgradeStatus;
 
 import java.util.List;
 
@@ -202,6 +204,22 @@ public interface IotKitApis {
     Call<BaseCallModel<DeviceShareRes>> share(@Field("userId") String userId,
                                               @Field("productKey") String productKey,
                                               @Field("deviceId") String deviceId);
+
+    /**
+     * The device's firmware: its current version, and whether a newer one is offered.
+     */
+    @GET("device/upgrade/info")
+    Call<BaseCallModel<UpgradeInfo>> upgradeInfo(@Query("deviceId") String deviceId,
+                                                 @Query("userId") String userId);
+
+    @FormUrlEncoded
+    @POST("device/upgrade")
+    Call<BaseCallModel<Object>> upgrade(@Field("deviceId") String deviceId,
+                                        @Field("userId") String userId);
+
+    @GET("device/upgrade/status")
+    Call<BaseCallModel<UpgradeStatus>> upgradeStatus(@Query("deviceId") String deviceId,
+                                                     @Query("userId") String userId);
 
     @FormUrlEncoded
     @POST("user/secret")

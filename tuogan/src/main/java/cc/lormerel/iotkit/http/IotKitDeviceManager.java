@@ -3,6 +3,7 @@ package cc.lormerel.iotkit.http;
 import cc.lormerel.iotkit.IotKit;
 import cc.lormerel.iotkit.account.IotKitAccountManager;
 import cc.lormerel.iotkit.bean.http.AcceptShareRes;
+import cc.lormerel.iotkit.bean.http.BaseCallModel;
 import cc.lormerel.iotkit.bean.http.CrontabListInfo;
 import cc.lormerel.iotkit.bean.http.Device;
 import cc.lormerel.iotkit.bean.http.DeviceBindBody;
@@ -18,12 +19,17 @@ import cc.lormerel.iotkit.bean.http.DeviceUnbindRes;
 import cc.lormerel.iotkit.bean.http.Product;
 import cc.lormerel.iotkit.bean.http.ProductInfo;
 import cc.lormerel.iotkit.mqtt.IotKitMqttManager;
+import cc.lormerel.tuogan.net.sds.bean.UpgradeInfo;
+import cc.lormerel.tuogan.net.sds.bean.UpgradeStatus;
+
+import java.io.IOException;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -202,5 +208,26 @@ public class IotKitDeviceManager {
                 callback.onError(code, msg);
             }
         });
+    }
+
+    public void upgradeInfo(String deviceId, IotKitHttpCallback<UpgradeInfo> callback) {
+        mApis.upgradeInfo(deviceId, userId()).enqueue(callback);
+    }
+
+    public void upgrade(String deviceId, IotKitHttpCallback<Object> callback) {
+        mApis.upgrade(deviceId, userId()).enqueue(callback);
+    }
+
+    /**
+     * Asks for the upgrade's progress and waits for it: the callback is answered on the calling
+     * thread before this returns.
+     */
+    public void upgradeStatus(String deviceId, IotKitHttpCallback<UpgradeStatus> callback) {
+        Call<BaseCallModel<UpgradeStatus>> call = mApis.upgradeStatus(deviceId, userId());
+        try {
+            callback.onResponse(call, call.execute());
+        } catch (IOException e) {
+            callback.onFailure(call, e);
+        }
     }
 }

@@ -10,11 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cc.lormerel.iotkit.http.IotKitDeviceManager;
+import cc.lormerel.iotkit.http.IotKitHttpCallback;
 import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.base.AbstractActivity;
 import cc.lormerel.tuogan.net.sds.bean.UpgradeInfo;
 import cc.lormerel.tuogan.net.sds.bean.UpgradeStatus;
 import cc.lormerel.tuogan.utils.ImageLoader;
+import cc.lormerel.tuogan.utils.ToastUtils;
 
 /**
  * des:固件升级
@@ -185,14 +188,47 @@ public class FirmwareUpdateActivity extends AbstractActivity {
 
 
     private void getUpgradeInfo() {
+        IotKitDeviceManager.getInstance().upgradeInfo(uuid, new IotKitHttpCallback<UpgradeInfo>() {
+            @Override
+            public void onSuccess(UpgradeInfo data) {
+                upgradeInfo = data;
+                initView();
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ToastUtils.showShort(msg);
+            }
+        });
     }
 
 
     private void upgrade() {
+        IotKitDeviceManager.getInstance().upgrade(uuid, new IotKitHttpCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                showProgress();
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                ToastUtils.showShort(msg);
+            }
+        });
     }
 
 
     final void upgradeStatus() {
+        IotKitDeviceManager.getInstance().upgradeStatus(uuid, new IotKitHttpCallback<UpgradeStatus>() {
+            @Override
+            public void onSuccess(UpgradeStatus data) {
+                upgradeStatus = data;
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+        });
     }
 
 }

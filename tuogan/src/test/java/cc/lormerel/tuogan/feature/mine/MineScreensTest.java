@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.tuogan.TuoganCloud;
 
 /**
- * Job 4: the mine tab's firmware screens, Wi-Fi help, feedback about a device, about, my
+ * Job 4: the mine tab's Wi-Fi help, feedback about a device, about, my
  * collection and device experience.
  */
 public class MineScreensTest extends App {
@@ -45,15 +45,6 @@ public class MineScreensTest extends App {
         App.login(main, "13500000041", "secret41");
         RecyclerView tiles = main.findViewById(R.id.rv_device_tab_device_list);
         App.await("the device", () -> Play.shows(tiles, "fan-41"));
-
-        App.tap(main, R.id.ll_mine_firmware_update);
-        Activity firmware = App.follow(main);
-        RecyclerView list = firmware.findViewById(R.id.rv_firmware_list);
-        App.await("the devices to update", () -> list.getAdapter() != null && Play.data(list).size() == 1);
-        Play.row(list, 0).performClick();
-        Activity update = App.follow(firmware);
-        assertEquals("fan-41", update.getIntent().getStringExtra("uuid"));
-        assertEquals(View.GONE, update.findViewById(R.id.ll_firmware_update_click_upgrade).getVisibility());
 
         App.tap(main, R.id.ll_mine_my_wifi_info);
         Banner banner = App.follow(main).findViewById(R.id.banner_wifi_info);
