@@ -70,8 +70,12 @@ public class DeviceStandIn {
         return state.get(prop);
     }
 
-    public synchronized void setOnline(boolean online) throws MqttException {
-        state.put("onlineStatus", online ? "online" : "offline");
+    /**
+     * A change at the device itself (the room's temperature it measures, going offline), which it
+     * reports.
+     */
+    public synchronized void change(String prop, String value) throws MqttException {
+        state.put(prop, value);
         report();
     }
 

@@ -580,7 +580,7 @@ public class TuoganCloud {
         if ("product/info".equals(path) && PRODUCTS.containsKey(productKey)) {
             return new Answer(200, iotKit(product(productKey)));
         }
-        return new Answer(404, iotKitError(404, "no product " + productKey));
+        return new Answer(200, iotKitError(404, "no product " + productKey));
     }
 
     /**
@@ -684,14 +684,29 @@ public class TuoganCloud {
     }
 
     /**
-     * Unbinds the user (the admin's own choice, or a user the admin removes) from the device.
+     * Unbinds the user (the admin's own choice, or a user the admin removes) from the device. The
+     * admin's own unbind deletes the device: it leaves every user, and their apps hear "del" on its
+     * topic.
      */
     private Answer deviceUnbind(User user, CloudDevice device) {
-        if (device == null || device.binders.remove(user.id) == null) {
+        String admin = device == null ? null : device.binders.remove(user.id);
+        if (admin == null) {
             return new Answer(200, iotKitError(404, "device not bound"));
         }
         device.bindTimes.remove(user.id);
+        if ("Y".equals(admin)) {
+            device.binders.clear();
+            device.bindTimes.clear();
+            publish(device, "del", Map.of("msg_type", "del"));
+        }
         return new Answer(200, iotKit(null));
+    }
+
+    /**
+     * Unbinds the user from the device as his own app does (device/unbind).
+     */
+    public synchronized void unbind(String mobile, String deviceId) {
+        deviceUnbind(users.get(mobile), devices.get(deviceId));
     }
 
     /**
@@ -928,13 +943,20 @@ public class TuoganCloud {
         Map<String, Object> message = new LinkedHashMap<>();
         message.put("msg_type", "set");
         message.put("params", props);
+        publish(device, "set", message);
+    }
+
+    /**
+     * Publishes the message on the device's topic of the action.
+     */
+    private void publish(CloudDevice device, String action, Object message) {
         try {
             if (mqtt == null) {
                 mqtt = new org.eclipse.paho.client.mqttv3.MqttClient(brokerUrl, "cloud_" + System.nanoTime(),
                         new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
                 mqtt.connect();
             }
-            mqtt.publish("/" + device.productKey + "/" + device.deviceId + "/set",
+            mqtt.publish("/" + device.productKey + "/" + device.deviceId + "/" + action,
                     gson.toJson(message).getBytes(StandardCharsets.UTF_8), 1, false);
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             throw new IllegalStateException(e);

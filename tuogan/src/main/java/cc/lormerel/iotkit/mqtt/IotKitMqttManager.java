@@ -90,7 +90,9 @@ public class IotKitMqttManager {
 
                 @Override
                 public void messageArrived(String topic, MqttMessage message) {
-                    dispatch(topic, new String(message.getPayload(), StandardCharsets.UTF_8));
+                    String payload = new String(message.getPayload(), StandardCharsets.UTF_8);
+                    // heard on the main thread, as the command answers are: the screens draw from it
+                    new Handler(Looper.getMainLooper()).post(() -> dispatch(topic, payload));
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package cc.lormerel.tuogan.feature;
 
+import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -137,8 +138,10 @@ public abstract class TakePhoneActivity extends BaseActivity implements TakePhot
     private void initQiniu(File file) {
         // The observer is tied to this activity's lifecycle and added once: uploadQiNiu returns the
         // same LiveData each time, which would replay the last photo's address to a new observer.
-        android.arch.lifecycle.LiveData<String> url = mUserViewModel.uploadQiNiu(file);
-        if (!url.hasObservers()) url.observe(this, this::requestEditUserPhoto);
+        LiveData<String> url = mUserViewModel.uploadQiNiu(file);
+        if (!url.hasObservers()) {
+            url.observe(this, this::requestEditUserPhoto);
+        }
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cc.lormerel.tuogan.feature.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -75,7 +74,6 @@ public class DeviceManageTest extends App {
         App.tap(again, R.id.bt_bind_user_info_del);
         Play.confirm();
         App.await("the device unbound", () -> cloud().binders("oil-31").isEmpty());
-        App.await("the device gone from the list", () -> Play.data(devices).isEmpty());
-        assertTrue(again.isFinishing());
+        App.await("the device gone from the list and its screen", () -> Play.data(devices).isEmpty() && again.isFinishing());
     }
 }

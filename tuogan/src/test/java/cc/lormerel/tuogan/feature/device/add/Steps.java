@@ -105,9 +105,19 @@ public final class Steps {
         shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBX_8888, 480, 800);
         Camera camera = ReflectionHelpers.getField(scanner, "mCamera");
         Camera.Size size = camera.getParameters().getPreviewSize();
-        int[] argb = new int[picture.getWidth() * picture.getHeight()];
-        picture.getPixels(argb, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
-        shadowOf(camera).invokePreviewCallback(CameraStandIn.frame(argb, picture.getWidth(), picture.getHeight(), size.width, size.height));
+        int width = picture.getWidth();
+        int height = picture.getHeight();
+        int[] argb = new int[width * height];
+        picture.getPixels(argb, 0, width, 0, 0, width, height);
+        shadowOf(camera).invokePreviewCallback(CameraStandIn.frame(argb, width, height, size.width, size.height));
+        if (!scanner.isFinishing()) {
+            // zxing misses a few codes held upright: the user turns the phone a quarter
+            int[] turned = new int[argb.length];
+            for (int i = 0; i < argb.length; i++) {
+                turned[(i % width) * height + height - 1 - i / width] = argb[i];
+            }
+            shadowOf(camera).invokePreviewCallback(CameraStandIn.frame(turned, height, width, size.width, size.height));
+        }
         assertTrue("the scanner read no code", scanner.isFinishing());
         shadowOf(caller).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         ShadowLooper.idleMainLooper();
