@@ -266,11 +266,11 @@ public class DeviceCloud {
 
     /**
      * Sends the user's device a command as the app does, {"method":"set","id":N,"params":{...}} on
-     * its down topic; a device not the user's gets nothing.
+     * its down topic; a device not the user's, or not on MQTT (a Bluetooth one), gets nothing.
      */
     synchronized void set(String username, String deviceId, int id, Map<String, Object> params) {
         CloudDevice device = devices.get(deviceId);
-        if (device != null && username.equals(device.owner)) {
+        if (device != null && username.equals(device.owner) && device.standIn != null) {
             broker.publish(device.standIn.topic(device.downTopic),
                     cloud.gson.toJson(Map.of("method", "set", "id", id, "params", params)).getBytes(StandardCharsets.UTF_8));
         }

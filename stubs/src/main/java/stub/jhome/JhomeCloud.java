@@ -258,11 +258,12 @@ public class JhomeCloud {
     }
 
     /**
-     * Feedback is kept; one without a description is refused.
+     * Feedback is kept; a user's own without a description is refused (the app's report of a
+     * failed set-up, fromUser false, comes with a blank one).
      */
     private Object feedback(JsonElement body) {
         String msg = str(body, "msg");
-        if (msg == null || msg.trim().isEmpty()) {
+        if ((msg == null || msg.trim().isEmpty()) && !"false".equals(str(body, "fromUser"))) {
             return new Refusal(1000);
         }
         feedback.add(body.getAsJsonObject());

@@ -152,7 +152,7 @@ public class Provisioning {
         String deviceId = JhomeCloud.str(body, "deviceId");
         String token = JhomeCloud.str(body, "token");
         String[] setup = setups.get(deviceId);
-        if ((secret || token != null) && (setup == null || !setup[0].equals(username) || !token.equals(setup[2]))) {
+        if ((secret || token != null) && (setup == null || !setup[0].equals(username) || token == null || !token.equals(setup[2]))) {
             return new JhomeCloud.Refusal(1103);
         }
         return bind(username, deviceId) ? JhomeCloud.ok() : new JhomeCloud.Refusal(1104);

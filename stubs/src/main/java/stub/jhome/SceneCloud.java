@@ -22,7 +22,7 @@ final class SceneCloud {
     /**
      * The heater's options, {attributeKey, attributeName, autoName, attributeValue}; they serve
      * both kinds the app asks for (type 1 what actions set, 2 what triggers and conditions
-     * compare).
+     * compare). The lamp has the first two, its power.
      */
     private static final String[][] HEATER_ATTRS = {{"power", "开关", "开启", "1"}, {"power", "开关", "关闭", "0"},
             {"temp", "温度", "温度18℃", "18"}, {"temp", "温度", "温度22℃", "22"}, {"temp", "温度", "温度26℃", "26"}};
@@ -110,7 +110,8 @@ final class SceneCloud {
 
     private static List<Map<String, Object>> attrs(String productKey, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = 0; DeviceCloud.HEATER.equals(productKey) && i < HEATER_ATTRS.length; i++) {
+        int count = DeviceCloud.HEATER.equals(productKey) ? HEATER_ATTRS.length : Provisioning.LAMP.equals(productKey) ? 2 : 0;
+        for (int i = 0; i < count; i++) {
             String[] attr = HEATER_ATTRS[i];
             list.add(Map.of("id", i + 1, "productKey", productKey, "type", Integer.parseInt(type),
                     "attributeKey", attr[0], "attributeName", attr[1], "autoName", attr[2], "attributeValue", attr[3]));

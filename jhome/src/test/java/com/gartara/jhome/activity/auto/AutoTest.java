@@ -57,7 +57,7 @@ public class AutoTest extends SceneApp {
         tap(add.findViewById(R.id.iv_any));
         kinds = follow(add);
         tap(kinds.findViewById(R.id.ll_device));
-        add = chooseOption(follow(kinds), 0);
+        add = chooseOption(follow(kinds), 0, 0);
         RecyclerView triggers = add.findViewById(R.id.rv_any_list);
         assertEquals("07:30 工作日", text(row(triggers, 0), R.id.tvDeviceAction));
         assertEquals("开启", text(row(triggers, 1), R.id.tvDeviceAction));
@@ -75,14 +75,14 @@ public class AutoTest extends SceneApp {
         tap(add.findViewById(R.id.iv_all));
         kinds = follow(add);
         tap(kinds.findViewById(R.id.ll_device));
-        add = chooseOption(follow(kinds), 3);
+        add = chooseOption(follow(kinds), 0, 3);
         RecyclerView conditions = add.findViewById(R.id.rv_all_list);
         assertEquals("22:00-06:00(次日) 每天", text(row(conditions, 0), R.id.tvDeviceAction));
         assertEquals("温度22℃", text(row(conditions, 1), R.id.tvDeviceAction));
 
         // then 26 ℃
         tap(add.findViewById(R.id.iv_action));
-        add = chooseOption(follow(add), 4);
+        add = chooseOption(follow(add), 0, 4);
         tap(add.findViewById(R.id.right_text));
         tapInDialog(add.getString(R.string.ok));
         waitFor("the automation saved", add::isFinishing);

@@ -39,6 +39,7 @@ public class AddFailTest extends AddApp {
         onWifi("Home");
         System.setProperty("jhome.device.host", "127.0.0.1");
         MainActivity main = logIn("oda");
+        int reports = cloud().feedback().size();
         ProductActivity add = addScreen(main);
         try (WifiDeviceStandIn fan = new WifiDeviceStandIn(cloud().devices(), Provisioning.FAN, "oda-fan", "Home", "home-pass", "YOUR_DEFAULT_AES_KEY")) {
             RecyclerView categories = add.findViewById(R.id.category_recycler);
@@ -52,6 +53,7 @@ public class AddFailTest extends AddApp {
             Activity bind = follow(ready);
             View reason = bind.findViewById(R.id.tv_reason1);
             waitFor("the failure", () -> reason.getVisibility() == View.VISIBLE);
+            waitFor("the failure reported", () -> cloud().feedback().size() > reports);
             tap(reason);
         }
         Activity fail = follow(add);

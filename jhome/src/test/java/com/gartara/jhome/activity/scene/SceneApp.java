@@ -41,11 +41,11 @@ public abstract class SceneApp extends DeviceApp {
     }
 
     /**
-     * On a device choice screen, the first device and then its option at the position; returns
-     * the screen that opens then.
+     * On a device choice screen, the device and then its option at the positions; returns the
+     * screen that opens then.
      */
-    public static Activity chooseOption(Activity devices, int option) throws Exception {
-        tap(row(devices.findViewById(R.id.rv_device_list), 0));
+    public static Activity chooseOption(Activity devices, int device, int option) throws Exception {
+        tap(row(devices.findViewById(R.id.rv_device_list), device));
         Activity attrs = follow(devices);
         tap(row(attrs.findViewById(R.id.rv_attr_list), option));
         return follow(attrs);

@@ -23,17 +23,21 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stub.jhome.BleDeviceStandIn;
 import stub.jhome.JhomeDevice;
+import stub.jhome.Provisioning;
 
 /**
- * Job 1: a scene with its icon and an action of a heater is made, run (the cloud sends the action
- * to the heater), changed and deleted; the list is read from the start each time.
+ * Job 1: a scene with its icon, an action of a heater and one of a Bluetooth lamp is made, run (the
+ * cloud sends the heater its action; the lamp, not on MQTT, gets none), changed and deleted; the list is read from the start each time.
  */
 public class SceneTest extends SceneApp {
 
     @Test
     public void aSceneIsMadeRunChangedAndDeleted() throws Exception {
         JhomeDevice heater = heater("sam", "sam-1");
+        new BleDeviceStandIn(cloud().devices(), Provisioning.LAMP, "sam-lamp", "C4:4F:33:00:00:06", true, null, null);
+        cloud().devices().provisioning().bind("sam[]JHOME", "sam-lamp");
         MainActivity main = smartTab(logIn("sam"));
         tap(main.findViewById(R.id.btn_add_scene));
         Activity add = follow(main);
@@ -47,17 +51,19 @@ public class SceneTest extends SceneApp {
         answer(add, icons);
 
         tap(add.findViewById(R.id.iv_add));
-        Activity withAction = chooseOption(follow(add), 0);
+        Activity withAction = chooseOption(follow(add), 0, 0);
         assertEquals("开启", text(row(withAction.findViewById(R.id.rv_action_list), 0), R.id.tvDeviceAction));
-        tap(withAction.findViewById(R.id.right_text));
+        tap(withAction.findViewById(R.id.iv_add));
+        Activity withLamp = chooseOption(follow(withAction), 1, 0);
+        tap(withLamp.findViewById(R.id.right_text));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_message_input)).setText("回家");
-        tapInDialog(withAction.getString(R.string.ok));
-        waitFor("the scene saved", withAction::isFinishing);
+        tapInDialog(withLamp.getString(R.string.ok));
+        waitFor("the scene saved", withLamp::isFinishing);
 
         main = smartTab(start());
         View scene = row(main.findViewById(R.id.rv_scene_list), 0);
         assertEquals("回家", text(scene, R.id.tvSceneName));
-        assertEquals("取暖器 开启", text(scene, R.id.tvAutoName));
+        assertEquals("取暖器 开启|台灯 开启", text(scene, R.id.tvAutoName));
         tap(scene.findViewById(R.id.tv_open));
         waitFor("the heater on", () -> ((Number) heater.get("power")).intValue() == 1);
         String ran = main.getString(R.string.scene_trigger_succeed);
@@ -76,7 +82,7 @@ public class SceneTest extends SceneApp {
 
         main = smartTab(start());
         scene = row(main.findViewById(R.id.rv_scene_list), 0);
-        assertEquals("取暖器 关闭", text(scene, R.id.tvAutoName));
+        assertEquals("取暖器 关闭|台灯 开启", text(scene, R.id.tvAutoName));
         assertEquals(R.drawable.scene_3, shadowOf(((ImageView) scene.findViewById(R.id.iv_scene_icon)).getDrawable()).getCreatedFromResId());
         // a run within 1.5 s of the last tap (the save) is refused
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
