@@ -912,16 +912,16 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                                     map.put("msgId", System.currentTimeMillis());
                                     map.put(RES_STATUS_KEY, true);
                                     map.put("errorCode", 0);
-                                    decorateOnUIThread(H5ControlPresenter.this.setCallback).onFinished(map);
+                                    decorateOnUIThread(setCallback).onFinished(map);
                                 } catch (Exception e) {
-                                    decorateOnUIThread(H5ControlPresenter.this.setCallback).onFinishedWithError(map, e);
+                                    decorateOnUIThread(setCallback).onFinishedWithError(map, e);
                                 }
                             });
                         }
 
                         @Override
                         public void onDataSendFailed(int errorCode) {
-                            decorateOnUIThread(H5ControlPresenter.this.setCallback).onFinishedWithError(map, new Exception());
+                            decorateOnUIThread(setCallback).onFinishedWithError(map, new Exception());
                         }
                     });
                 } else {
