@@ -8,7 +8,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
+import java.util.function.Consumer;
 import java.util.zip.CRC32;
 
 /**
@@ -28,6 +31,10 @@ import java.util.zip.CRC32;
  * <li>0x40 Wi-Fi (ssid, password, bssid, token, area, each length + UTF-8), for a device that
  * joins Wi-Fi: with the name and password of the network it is in reach of it answers ok and
  * joins it, reporting to the cloud with the token; a wrong password gets 2, another network 3.</li>
+ * <li>0x81 set (records: attrId, type, len, value) and 0x82 get (attrIds), as XJBleManager's
+ * setData and getData send them, of its attributes, a lamp's: 1 power (bool), 2 brightness (uint8):
+ * ok and the records. It reports a set, as a change made at the device itself (change), on the
+ * link (0x03, ok and the changed records).</li>
  * </ul>
  * It shares its secret with the cloud, as its maker would (Provisioning.made).
  */
@@ -50,6 +57,8 @@ public class BleDeviceStandIn {
     private long imageCrc;
     private String imageVersion;
     private final List<Byte> commands = new ArrayList<>();
+    private final Map<Integer, byte[]> attrs = new TreeMap<>(Map.of(1, new byte[]{1, 0x00, 1, 0}, 2, new byte[]{2, 0x02, 1, 50}));
+    private Consumer<byte[]> link;
 
     /**
      * A device of the product, made known to the cloud; a Wi-Fi device also names the network in
@@ -91,9 +100,30 @@ public class BleDeviceStandIn {
     }
 
     /**
-     * A new link: what it was told over the last one no longer counts.
+     * The attribute's value (one byte).
      */
-    public synchronized void connected() {
+    public synchronized int attr(int attrId) {
+        return attrs.get(attrId)[3] & 0xFF;
+    }
+
+    /**
+     * Its attribute changed at the device itself, reported to the app on the link.
+     */
+    public synchronized void change(int attrId, int value) {
+        byte[] record = attrs.get(attrId).clone();
+        record[3] = (byte) value;
+        attrs.put(attrId, record);
+        if (link != null) {
+            link.accept(frame((byte) 0x03, concat(new byte[]{0}, record)));
+        }
+    }
+
+    /**
+     * A new link, which notifies the app of the frames given it: what it was told over the last
+     * one no longer counts.
+     */
+    public synchronized void connected(Consumer<byte[]> link) {
+        this.link = link;
         in.reset();
         authed = false;
     }
@@ -114,6 +144,9 @@ public class BleDeviceStandIn {
             byte[] answer = answer(b[at], Arrays.copyOfRange(b, at + 3, at + 3 + len));
             if (answer != null) {
                 answers.add(frame(b[at], answer));
+            }
+            if (b[at] == (byte) 0x81 && answer[0] == 0) {
+                answers.add(frame((byte) 0x03, answer));
             }
             at += len + 4;
         }
@@ -174,6 +207,19 @@ public class BleDeviceStandIn {
                 return null;
             case 0x40:
                 return wifi(p);
+            case (byte) 0x81:
+                for (int at = 0; at + 3 <= p.length; at += 3 + p[at + 2]) {
+                    attrs.put(p[at] & 0xFF, Arrays.copyOfRange(p, at, at + 3 + p[at + 2]));
+                }
+                return concat(new byte[]{0}, p);
+            case (byte) 0x82: {
+                ByteArrayOutputStream records = new ByteArrayOutputStream();
+                records.write(0);
+                for (byte id : p) {
+                    records.writeBytes(attrs.getOrDefault(id & 0xFF, new byte[0]));
+                }
+                return records.toByteArray();
+            }
             default:
                 return new byte[]{1};
         }

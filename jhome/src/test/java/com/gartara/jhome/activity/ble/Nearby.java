@@ -25,6 +25,7 @@ import cc.lormerel.lib.ble.XJBleManager;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -35,8 +36,8 @@ import stub.jhome.BleDeviceStandIn;
  * A Bluetooth device stand-in (stub.jhome.BleDeviceStandIn) within the phone's reach, on
  * Robolectric's Bluetooth shadows: while on, it advertises to the running scans every 200 ms (of
  * the main looper's clock), and it takes the app's GATT connections: one service with a write and
- * a notify characteristic, the app's writes handed to the device, its answers notified in pieces
- * of the link's MTU less 3.
+ * a notify characteristic, the app's writes handed to the device, its answers and reports notified
+ * in pieces of the link's MTU less 3.
  */
 public class Nearby {
     private final BleDeviceStandIn device;
@@ -114,7 +115,12 @@ public class Nearby {
         shadow.allowCharacteristicNotification(tx);
         BluetoothGattCallback app = shadow.getGattCallback();
         int[] mtu = {23};
-        device.connected();
+        Consumer<byte[]> notify = frame -> {
+            for (int i = 0; i < frame.length; i += mtu[0] - 3) {
+                app.onCharacteristicChanged(gatt, tx, Arrays.copyOfRange(frame, i, Math.min(frame.length, i + mtu[0] - 3)));
+            }
+        };
+        device.connected(notify);
         shadow.setGattCallback(new BluetoothGattCallback() {
             public void onConnectionStateChange(BluetoothGatt g, int s, int n) { app.onConnectionStateChange(g, s, n); }
             public void onServicesDiscovered(BluetoothGatt g, int s) { app.onServicesDiscovered(g, s); }
@@ -126,11 +132,7 @@ public class Nearby {
                 if (!on) {
                     return;
                 }
-                for (byte[] frame : device.written(c.getValue())) {
-                    for (int i = 0; i < frame.length; i += mtu[0] - 3) {
-                        app.onCharacteristicChanged(g, tx, Arrays.copyOfRange(frame, i, Math.min(frame.length, i + mtu[0] - 3)));
-                    }
-                }
+                device.written(c.getValue()).forEach(notify);
             }
         });
         main.post(() -> shadow.notifyConnection(device.mac));
