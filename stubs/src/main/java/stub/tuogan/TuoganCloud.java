@@ -634,9 +634,6 @@ public class TuoganCloud {
                     "currentVersion", device.version)));
         }
         if ("device/upgrade".equals(path)) {
-            if (newest.equals(device.version)) {
-                return new Answer(200, iotKitError(400, "firmware is up to date"));
-            }
             device.upgradeStep = 0;
             return new Answer(200, iotKit(null));
         }
