@@ -68,13 +68,13 @@ public class JhomeDevice {
         options.setUserName(deviceId);
         options.setPassword(secret.toCharArray());
         options.setWill(topic("iot_status"), status(0), 1, false);
-        next.connect(options);
         client = next;
-        next.subscribe(topic("set"), 1, (topic, message) -> apply(GSON.fromJson(new String(message.getPayload(), StandardCharsets.UTF_8), JsonObject.class)));
-        next.subscribe(topic("ota"), 1, (topic, message) -> {
-            JsonObject params = GSON.fromJson(new String(message.getPayload(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("params");
-            new Thread(() -> upgrade(params), "ota-" + deviceId).start();
-        });
+        stub.mqtt.Broker.connect(next, options, new String[]{topic("set"), topic("ota")},
+                (topic, message) -> apply(GSON.fromJson(new String(message.getPayload(), StandardCharsets.UTF_8), JsonObject.class)),
+                (topic, message) -> {
+                    JsonObject params = GSON.fromJson(new String(message.getPayload(), StandardCharsets.UTF_8), JsonObject.class).getAsJsonObject("params");
+                    new Thread(() -> upgrade(params), "ota-" + deviceId).start();
+                });
         publish("iot_status", status(1));
     }
 

@@ -7,10 +7,16 @@ import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -83,6 +89,28 @@ public class Broker {
             }
         }
         return port;
+    }
+
+    /**
+     * Connects a stand-in's client and subscribes it to the topics (QoS 1), each with its listener.
+     * Moquette may take a SUBSCRIBE sent right on its CONNACK for one on a closed connection and
+     * drop the client: it connects again.
+     */
+    public static void connect(MqttClient client, MqttConnectOptions options, String[] topics, IMqttMessageListener... listeners)
+            throws MqttException {
+        int[] qos = new int[topics.length];
+        Arrays.fill(qos, 1);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                client.connect(options);
+                client.subscribe(topics, qos, listeners);
+                return;
+            } catch (MqttException e) {
+                if (attempt == 5 || e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public String url() {

@@ -46,8 +46,8 @@ public class DeviceStandIn {
         client = new MqttClient(brokerUrl, "device_" + deviceId, new MemoryPersistence());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
-        client.connect(options);
-        client.subscribe(topic("set"), 1, (topic, message) -> apply(new String(message.getPayload(), StandardCharsets.UTF_8)));
+        stub.mqtt.Broker.connect(client, options, new String[]{topic("set")},
+                (topic, message) -> apply(new String(message.getPayload(), StandardCharsets.UTF_8)));
         report();
     }
 

@@ -238,10 +238,12 @@ public class IotKitMqttManager {
 
     /**
      * A client still connecting can't be closed: the end of its connect closes it (see connect).
+     * No DISCONNECT is sent: Paho could still acknowledge a report being handled after it, which
+     * MQTT forbids and the broker stand-in does not survive.
      */
     private static void close(MqttAsyncClient client) {
         try {
-            client.disconnectForcibly(0, 1000);
+            client.disconnectForcibly(0, 1000, false);
         } catch (MqttException e) {
             // not connected (yet): closing below ends it
         }
