@@ -149,7 +149,11 @@ public class JhomeDevice {
             ok = false;
         }
         try {
+            // the result comes once the device has restarted, a while after its last progress
+            Thread.sleep(300);
             publish("report", progress("result", ok ? 100 : 9, ok));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (MqttException e) {
             e.printStackTrace();
         }
