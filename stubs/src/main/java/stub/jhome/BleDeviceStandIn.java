@@ -34,7 +34,7 @@ import java.util.zip.CRC32;
  * <li>0x81 set (records: attrId, type, len, value) and 0x82 get (attrIds), as XJBleManager's
  * setData and getData send them, of its attributes, a lamp's: 1 power (bool), 2 brightness (uint8):
  * ok and the records. It reports a set, as a change made at the device itself (change), on the
- * link (0x03, ok and the changed records).</li>
+ * link (0x03, ok and the changed records). 0x84 snapshot: ok and all its records.</li>
  * </ul>
  * It shares its secret with the cloud, as its maker would (Provisioning.made).
  */
@@ -218,6 +218,12 @@ public class BleDeviceStandIn {
                 for (byte id : p) {
                     records.writeBytes(attrs.getOrDefault(id & 0xFF, new byte[0]));
                 }
+                return records.toByteArray();
+            }
+            case (byte) 0x84: {
+                ByteArrayOutputStream records = new ByteArrayOutputStream();
+                records.write(0);
+                attrs.values().forEach(records::writeBytes);
                 return records.toByteArray();
             }
             default:

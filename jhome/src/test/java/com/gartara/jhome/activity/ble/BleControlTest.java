@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.gartara.jhome.activity.MainActivity;
 import com.gartara.jhome.activity.develop.AddApp;
+import com.google.gson.JsonObject;
 import com.lormerel.h5.Page;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.Test;
 
@@ -13,7 +17,8 @@ import stub.jhome.BleDeviceStandIn;
 import stub.jhome.Provisioning;
 
 /**
- * Job 18: the page of a bound Bluetooth lamp reads its attributes (0x82), sets two of them (0x81)
+ * Job 18: the page of a bound Bluetooth lamp (its bundle's Bluetooth page) takes its snapshot (0x84),
+ * reads its attributes (0x82), sets two of them (0x81)
  * and hears them reported (0x03), as it hears a change made at the lamp; a read with the lamp out
  * of reach gets an error.
  */
@@ -28,6 +33,10 @@ public class BleControlTest extends AddApp {
         MainActivity main = logIn("rex");
         Page page = Page.open(main, "rex-lamp");
         assertTrue(page.ask("deviceBleConnect", "{}").get("ok").getAsBoolean());
+        assertTrue(Files.readString(Path.of(page.loadedUrl().substring("file://".length()))).contains("{typeId: key === '1' ? 0 : 2, attrId: Number(key), value: value}"));
+        JsonObject snapshot = page.ask("deviceDataGetSnapshot", "{}");
+        assertEquals("true {\"1\":0,\"2\":50}", snapshot.get("ok") + " " + snapshot.get("data"));
+        assertEquals(snapshot.get("data"), page.ask("data", "{}").get("result"));
         String get = "{\"attrIds\":[\"1\",\"2\"],\"keys\":[\"power\",\"brightness\"]}";
         assertEquals("[{\"attrId\":\"1\",\"value\":0,\"key\":\"power\"},{\"attrId\":\"2\",\"value\":50,\"key\":\"brightness\"}]",
                 page.ask("deviceDataGet", get).get("values").toString());
