@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The mine tab's firmware update: a device offered a newer firmware is upgraded step by step, and
- * then, as a device on the latest firmware, is offered none.
+ * The mine tab's firmware update: the user's devices show on one screen; a device offered a newer
+ * firmware is upgraded step by step, and then, as a device on the latest firmware, is offered none.
  */
 public class FirmwareTest extends App {
 
@@ -40,12 +40,14 @@ public class FirmwareTest extends App {
         cloud().addUser("13500000051", "secret51");
         cloud().addDevice("13500000051", "8KHgYy", "wall-51", "客厅取暖器");
         cloud().addDevice("13500000051", "6qq471", "fan-51", "书房风扇");
+        cloud().addDevice("13500000051", "UWzK6H", "convection-51", "卧室取暖器");
         MainActivity main = App.start();
         App.login(main, "13500000051", "secret51");
         App.tap(main, R.id.ll_mine_firmware_update);
         Activity firmware = App.follow(main);
         RecyclerView list = firmware.findViewById(R.id.rv_firmware_list);
-        App.await("the devices", () -> list.getAdapter() != null && Play.data(list).size() == 2);
+        App.await("the devices", () -> list.getAdapter() != null && Play.data(list).size() == 3);
+        assertEquals("rows on the screen", 3, list.getChildCount());
 
         Activity update = update(firmware, list, 0);
         assertEquals("wall-51", update.getIntent().getStringExtra("uuid"));
