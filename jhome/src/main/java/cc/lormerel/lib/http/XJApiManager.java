@@ -455,9 +455,9 @@ public class XJApiManager {
         map.addProperty("deviceId", deviceId);
         map.addProperty("mac", mac);
         map.addProperty("token", token);
-        // This binding call posts to the getDeviceNetSetToken path, the same path getTokenSync
-        // uses, but through the asynchronous postJson with a callback.
-        return HttpClient.getInstance().postJson(UrlUtils.assemblePostUrl("/appapi/iot/getDeviceNetSetToken"), map.toString(), caller);
+        // This binding call posts to the bind path, the same path the other deviceBind uses,
+        // through the asynchronous postJson with a callback.
+        return HttpClient.getInstance().postJson(UrlUtils.assemblePostUrl("/appapi/iot/bind"), map.toString(), caller);
     }
 
 //-----------------------------------------OTA------------------------------------------------------
