@@ -42,8 +42,8 @@ public class HttpClient {
     private Application application;
     private OkHttpClient okHttpClient;
     /**
-     * Maps a request tag to its call so it can be cancelled; it is written from both OkHttp
-     * threads and the main thread.
+     * Maps a request tag to its call so it can be cancelled; it is shared across threads, so
+     * every access holds its lock.
      */
     private HashMap<String, Call> callHashMap = new HashMap<>();
     /**
@@ -272,6 +272,10 @@ public class HttpClient {
             logBean.setUrl("");
         }
 
+        // Registered before the call starts, so its tag can be cancelled while it is running.
+        synchronized (callHashMap) {
+            callHashMap.put(tag, call);
+        }
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -281,7 +285,9 @@ public class HttpClient {
                     public void run() {
                         // The tag is removed before the callback runs, so cancelling it from
                         // inside the callback finds no call.
-                        callHashMap.remove(tag);
+                        synchronized (callHashMap) {
+                            callHashMap.remove(tag);
+                        }
                         callback.onError(tag, new HttpException(-3, e.getMessage()));
                         LogbackUtil.getLogger().error("onFailure"+e.getMessage());
                     }
@@ -290,14 +296,28 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, final Response response) {
+                // The body is read here, off the main thread; null marks a failed read.
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    body = null;
+                }
+                final String bodyText = body;
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callHashMap.remove(tag);
+                        synchronized (callHashMap) {
+                            callHashMap.remove(tag);
+                        }
                         final int code = response.code();
                         String result = null;
                         try {
-                            result = response.body().string();
+                            result = bodyText;
+                            if (result == null) {
+                                throw new IOException("response body could not be read");
+                            }
 
                             JSONObject jsonObject = new JSONObject(result);
                             // For 200 or 201, a nonzero body status is reported as the error code;
@@ -331,9 +351,6 @@ public class HttpClient {
                         }
                     }
                 });
-                // This runs after the response has arrived, so the map holds calls that are
-                // already finished.
-                callHashMap.put(tag, call);
             }
         });
     }
@@ -351,7 +368,9 @@ public class HttpClient {
         try {
 
             response = call.execute();
-            callHashMap.put(tag, call);
+            synchronized (callHashMap) {
+                callHashMap.put(tag, call);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -360,8 +379,10 @@ public class HttpClient {
 
     public void cancel(String tag) {
         // Throws NullPointerException when the tag is unknown or already finished.
-        Objects.requireNonNull(callHashMap.get(tag)).cancel();
-        callHashMap.remove(tag);
+        synchronized (callHashMap) {
+            Objects.requireNonNull(callHashMap.get(tag)).cancel();
+            callHashMap.remove(tag);
+        }
         LogUtils.w("cancel http request, tag: " + tag);
     }
 
@@ -369,10 +390,12 @@ public class HttpClient {
      * Unlike cancel, entries stay in the map after being cancelled.
      */
     public void cancelAll() {
-        for (Map.Entry<String, Call> entry : callHashMap.entrySet()) {
-            String key = entry.getKey();
-            Objects.requireNonNull(callHashMap.get(key)).cancel();
-            LogUtils.w("cancel http request, tag: " + key);
+        synchronized (callHashMap) {
+            for (Map.Entry<String, Call> entry : callHashMap.entrySet()) {
+                String key = entry.getKey();
+                Objects.requireNonNull(callHashMap.get(key)).cancel();
+                LogUtils.w("cancel http request, tag: " + key);
+            }
         }
     }
 }
