@@ -15,8 +15,8 @@ public class WifiConfigInfo implements Parcelable{
     public static final int NET_SET_STANDARD  = 0x05;  //Standard配网
 
     /**
-     * Not parcelled, so a copy rebuilt from a Parcel always has version 0, which sends the
-     * receiver down the version-1 port branch.
+     * Parcelled with the other fields, so a copy rebuilt from a Parcel keeps its version and the
+     * receiver picks the matching port branch.
      */
     private int version;
     private String productKey;
@@ -100,10 +100,11 @@ public class WifiConfigInfo implements Parcelable{
         dest.writeString(password);
         dest.writeInt(netSet);
         dest.writeInt(netType);
+        dest.writeInt(version);
     }
 
     /**
-     * Fills an existing instance in the same order as writeToParcel; version is left untouched.
+     * Fills an existing instance in the same order as writeToParcel.
      */
     public void readFromParcel(Parcel source){
         productKey = source.readString();
@@ -112,6 +113,7 @@ public class WifiConfigInfo implements Parcelable{
         password = source.readString();
         netSet = source.readInt();
         netType = source.readInt();
+        version = source.readInt();
     }
 
     protected WifiConfigInfo(Parcel in) {
@@ -121,6 +123,7 @@ public class WifiConfigInfo implements Parcelable{
         password = in.readString();
         netSet = in.readInt();
         netType = in.readInt();
+        version = in.readInt();
     }
 
     public static final Creator<WifiConfigInfo> CREATOR = new Creator<WifiConfigInfo>() {
