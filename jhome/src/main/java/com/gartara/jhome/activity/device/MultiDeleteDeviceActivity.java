@@ -85,9 +85,8 @@ public class MultiDeleteDeviceActivity extends BaseActivity implements View.OnCl
         mBinding.deviceRecycler.setNestedScrollingEnabled(false);
         mBinding.deviceRecycler.setAdapter(mDeviceListAdapter);
         mDeviceListAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // The tapped device is remembered for the rename dialog. With exactly one item
-            // checked, this is the last one tapped, which may not be the checked one if it was
-            // just unchecked.
+            // The tapped device is remembered; the rename dialog replaces it with the single
+            // checked device before use.
             device = mDeviceListAdapter.getData().get(position);
             if (mDeviceListAdapter.getItem(position).getCheck() != null) {
                 if (mDeviceListAdapter.getItem(position).getCheck()) {
@@ -217,6 +216,8 @@ public class MultiDeleteDeviceActivity extends BaseActivity implements View.OnCl
 
                                 }
                                 mDeviceListAdapter.notifyDataSetChanged();
+                                isAllCheck = false;
+                                setAllCheckStatus(false);
                             }
                         });
                     }
@@ -229,10 +230,15 @@ public class MultiDeleteDeviceActivity extends BaseActivity implements View.OnCl
                 .show();
     }
     /**
-     * Set by the item tap handler; it stays null until a device has been tapped.
+     * Set by the item tap handler, and set to the checked device when the rename dialog opens.
      */
     Device device;
     public void showChangeDialog() {
+        for (Device d : mDeviceListAdapter.getData()) {
+            if (Boolean.TRUE.equals(d.getCheck())) {
+                device = d;
+            }
+        }
         new MessageDialog.Builder(this)
                 .setTitle(getString(R.string.edit_device_name))
                 .setInput(device.getDeviceName()!=null? device.getDeviceName():"")
