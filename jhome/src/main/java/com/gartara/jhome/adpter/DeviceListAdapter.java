@@ -70,14 +70,17 @@ public class DeviceListAdapter extends BaseQuickAdapter<Device, BaseViewHolder> 
         // Runs again on every bind. The library stores ids in a set, so repeats add nothing.
         addChildClickViewIds(R.id.check_img,R.id.switch_is_online);
         tvName.setText(item.getLocaleDeviceName(getContext()));
-        // Only net type 1 sets the text and the switch. Other net types keep whatever the recycled
-        // holder showed last.
+        // Only net type 1 shows a status. Other net types clear the text and the switch.
         if (item.getOnlineStatus() == 1 && item.getNetType() == 1) {
             tvStatus.setText(getContext().getString(R.string.online));
             tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             aSwitch.setChecked(true);
         } else if (item.getOnlineStatus() == 0 && item.getNetType() == 1) {
             tvStatus.setText(getContext().getString(R.string.offline));
+            tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.grey));
+            aSwitch.setChecked(false);
+        } else {
+            tvStatus.setText("");
             tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.grey));
             aSwitch.setChecked(false);
         }
