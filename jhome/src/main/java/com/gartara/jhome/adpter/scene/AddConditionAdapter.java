@@ -113,9 +113,8 @@ public class AddConditionAdapter extends BaseQuickAdapter<SceneEntity.ConditionL
                             ss += dayList.get(weekList.get(i)).getName().substring(0, 3) + " ";
                         }
                     }
-                    // Drops the trailing space. An empty weekday list makes ss empty, and
-                    // substring(0, -1) throws.
-                    tvStatus.setText(startTime + "-" + s + " " + ss.substring(0, ss.length() - 1));
+                    // Drops the trailing space. An empty weekday list leaves ss empty as it is.
+                    tvStatus.setText(startTime + "-" + s + " " + (ss.isEmpty() ? ss : ss.substring(0, ss.length() - 1)));
                     break;
             }
             // The status field is hidden for time ranges and shown again for device rows, since
