@@ -112,8 +112,8 @@ public class AddTriggerAdapter extends BaseQuickAdapter<SceneEntity.TriggerListB
                     }
 
                     // Removes the final space. With no weekdays selected the builder is empty and
-                    // substring throws.
-                    tvStatus.setText(time + " " + ss.substring(0, ss.length() - 1));
+                    // nothing is appended.
+                    tvStatus.setText(time + " " + (ss.length() > 0 ? ss.substring(0, ss.length() - 1) : ""));
                     break;
             }
             tvActionStatus.setVisibility(View.GONE);
