@@ -146,8 +146,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
     private int wifiTaskIndex;
     OtaInfo mOtaInfo;
     /**
-     * This one counter serves two purposes: the MQTT set timeout ticks, and the throttling of OTA
-     * progress uploads in progressReport.
+     * This counter throttles OTA progress uploads in progressReport.
      */
     int count = 0;
     long time = 0;
@@ -164,7 +163,10 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
     long rebootTime;
     long reCheckTime;
     public static boolean isOTAStop = false;
-    Boolean isArrived = false;
+    private BleAuthCallback authCallback;
+    private volatile int snapResultGen = 0;
+    private volatile int getResultGen = 0;
+    private volatile int reQueryResultGen = 0;
 
 
     public static H5ControlPresenter show(Device device) {
@@ -178,6 +180,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
         macStr = this.device.getMac();
         productKey = this.device.getProductKey();
         deviceId = this.device.getDeviceId();
+        isReady = false;
 
         // Net type 1 is a Wi-Fi device, which already carries its data. BLE devices (type 2) start
         // with an empty map and are filled from snapshots.
@@ -643,10 +646,12 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
      * ble连接实现 以及 接收回调处理
      */
     private void connect(BleDevice device) {
-        // The auth listener is registered on the manager again for every connect.
-        XJBleManager.getInstance().addAuthStateListener(new BleAuthCallback() {
+        // The auth listener is registered on the manager again for every connect. Only the most
+        // recent one acts.
+        authCallback = new BleAuthCallback() {
             @Override
             public void onAuthSuccess(BleDevice bleDevice) {
+                if (this != authCallback) return;
                 // Devices that need auth exchange a token obtained from the stored random value.
                 // bindDevice runs whether auth is needed or not.
                 if (bleDevice.getManufacturerData().isNeedAuth()) {//需要鉴权时只要随机数
@@ -659,11 +664,13 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
 
             @Override
             public void onAuthFail(BleDevice device, AuthException exception) {
+                if (this != authCallback) return;
                 XJBleManager.getInstance().disconnect();
 
                 setReply(8, "2", "0");
             }
-        });
+        };
+        XJBleManager.getInstance().addAuthStateListener(authCallback);
 
         XJBleManager.getInstance().connect(device, mBleAuth, new BleConnectCallback() {
             @Override
@@ -819,7 +826,9 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
 
         // Any send result reported to this listener is answered as error 102 to the current
         // snapCallback. The snapshot success path comes from the data listener.
+        final int gen = ++snapResultGen;
         XJBleManager.getInstance().addSendResultListener(sendCode -> {
+            if (gen != snapResultGen) return;
             HashMap map = new HashMap();
             executor.submit(() -> {
                 map.put(RES_STATUS_KEY, false);
@@ -872,7 +881,9 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
             if (!"".equals(hex)) {
                 XJBleManager.getInstance().getData(ByteUtils.hexStrToBytes(hex));
             }
+            final int gen = ++getResultGen;
             XJBleManager.getInstance().addSendResultListener(sendCode -> {
+                if (gen != getResultGen) return;
                 HashMap map = new HashMap();
                 //写数据失败
                 executor.submit(() -> {
@@ -940,6 +951,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
         } else {
             HashMap map = new HashMap();
             this.setCallback = setCallback;
+            final boolean[] arrived = {false};
             String key = DataUtils.getString(json.get("key"), null);
             Object value = json.get("value");
             // A single-entry command. A missing "key" becomes a null key in the map.
@@ -963,12 +975,12 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                 @Override
                 public void onAckReceived() {
                     HashMap ackMap = new HashMap();
-                    isArrived = true;
+                    arrived[0] = true;
                     executor.submit(() -> {
                         ackMap.put("msgId", System.currentTimeMillis());
                         ackMap.put("isSucceed", true);
                         ackMap.put("errorCode", 0);
-                        decorateOnUIThread(H5ControlPresenter.this.setCallback).onFinished(ackMap);
+                        decorateOnUIThread(setCallback).onFinished(ackMap);
                     });
                 }
             });
@@ -978,31 +990,31 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
             Timer[] timer = new Timer[]{new Timer()};//超时逻辑
 
             timer[0].schedule(new TimerTask() {
+                private int ticks = 0;
+
                 @Override
                 public void run() {
                     // Checks once per second. After 15 ticks without an ack, it answers with
                     // isSucceed=false and error 102. An ack stops the checks without sending a
                     // second reply.
-                    if (count == 15) {
+                    if (ticks == 15) {
                         map.put("msgId", System.currentTimeMillis());
                         map.put("isSucceed", false);
                         map.put("errorCode", 102);
-                        decorateOnUIThread(H5ControlPresenter.this.setCallback).onFinished(map);
+                        decorateOnUIThread(setCallback).onFinished(map);
                         timer[0].cancel();
                         timer[0] = null;
-                        count = 0;
-                        isArrived = false;
+                        ticks = 0;
                         hideToast();
-                    } else if (isArrived) {
+                    } else if (arrived[0]) {
                         timer[0].cancel();
                         timer[0] = null;
-                        count = 0;
-                        isArrived = false;
+                        ticks = 0;
                         hideToast();
                     }
-                    // This also increments after a reset, so the shared count is left at 1 when
+                    // This also increments after a reset, so the tick count is left at 1 when
                     // the timer stops.
-                    count++;
+                    ticks++;
                 }
             }, 0, 1000);
         }
@@ -1235,8 +1247,8 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
         BleLog.d("downLoadProgress" + "2222222");
         if (device.getNetType() == 1) {
             otaList.clear();
-            // The lookup runs on its own thread, but startOta is called immediately afterwards and
-            // reads mOtaInfo without waiting for it.
+            // The lookup runs on its own thread, and startOta is called there once the OTA info
+            // has arrived.
             boolean needGetVer = mOtaInfo == null || mOtaInfo.getContent() == null;
             if (needGetVer) {
                 new Thread(() -> {
@@ -1247,10 +1259,12 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                         mOtaInfo.setIsRunning(false);
                         DeviceWebData.H5OtaInfo h5OtaInfo = H5Utils.otaToH5(mOtaInfo);
                         setOtaInfo(h5OtaInfo);
+                        startOta(0, resultCallback, progressCallback);
                     }
                 }).start();
+            } else {
+                startOta(0, resultCallback, progressCallback);
             }
-            startOta(0, resultCallback, progressCallback);
         } else {
             //蓝牙
             __deviceBleConnect(new XJJSCallbackInterface() {
@@ -1486,7 +1500,9 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                 });
             }
         });
+        final int gen = ++reQueryResultGen;
         XJBleManager.getInstance().addSendResultListener(sendCode -> {
+            if (gen != reQueryResultGen) return;
             // Only send code -96 is handled here. Within the window it goes back to reconnecting,
             // and after the window it fails with error 99. The window is measured from
             // reCheckTime, not from the OTA request time.
