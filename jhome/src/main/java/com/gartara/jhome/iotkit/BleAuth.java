@@ -111,6 +111,9 @@ public class BleAuth implements IBleAuth {
             e.printStackTrace();
             info= new OtaInfo();
         }
+        if (info == null) {
+            info = new OtaInfo();
+        }
         return info;
     }
 
