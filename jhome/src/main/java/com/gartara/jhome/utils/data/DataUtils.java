@@ -112,6 +112,7 @@ public class DataUtils {
         // Styles run from the start up to the first line break; the action is always asked for
         // segment 0.
         int p = str.indexOf(search[0]);
+        if (p < 0) p = str.length();
         if (clickableSpan != null)
             spanString.setSpan(clickableSpan, 0, p, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanString.setSpan(foregroundColorSpan, 0, p, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
