@@ -107,7 +107,7 @@ public class XJH5Manager {
         try {
 
             File checkFile = new File(dirPath);
-            if (!checkFile.exists()) {
+            if (!checkFile.exists() || !new File(finishFilePath).exists()) {
                     FileUtil.del(fullPath);
                     ZipUtils.UnZipAssetsFolder(BaseApplication.getAppContext(), url, dirPath);
                     checkFile = new File(finishFilePath);
