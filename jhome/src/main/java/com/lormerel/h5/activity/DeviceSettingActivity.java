@@ -198,7 +198,8 @@ public class DeviceSettingActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onFinishedWithError(HashMap<Object, Object> map,Exception e) {
-
+                                dismissWaitingDialog();
+                                SoftInputUtil.hideSoftInput(BaseApplication.getAppContext(), et);
                             }
                         });
 
