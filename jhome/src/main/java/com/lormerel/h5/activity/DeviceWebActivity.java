@@ -2,10 +2,13 @@ package com.lormerel.h5.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -116,10 +119,37 @@ public class DeviceWebActivity extends BaseActivity implements DeviceActivityAct
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        final Uri home = Uri.parse(XJH5Manager.fileType == XJH5Manager.FILE_Net ? XJH5Manager.h5Url : "file://" + dir);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                Uri url = request.getUrl();
+                if (inPage(url, home)) {
+                    return false;
+                }
+                // pages outside the device's page open in the browser, without the bridge
+                if (request.isForMainFrame() && ("http".equalsIgnoreCase(url.getScheme()) || "https".equalsIgnoreCase(url.getScheme()))) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, url));
+                    } catch (ActivityNotFoundException e) {
+                        Log.w(TAG, "no app for " + url, e);
+                    }
+                }
+                return true;
+            }
+        });
         mWebView.addJavascriptInterface(new Bridge(), BRIDGE);
         String root = setting != null && setting.getRootPage() != null ? setting.getRootPage() : "index.html";
         mWebView.loadUrl(XJH5Manager.fileType == XJH5Manager.FILE_Net ? XJH5Manager.h5Url : "file://" + dir + File.separator + root);
+    }
+
+    private static boolean inPage(Uri url, Uri home) {
+        if ("file".equals(home.getScheme())) {
+            return "file".equals(url.getScheme()) && url.getPath() != null && home.getPath() != null
+                    && url.getPath().startsWith(home.getPath() + File.separator);
+        }
+        return String.valueOf(home.getScheme()).equalsIgnoreCase(url.getScheme())
+                && String.valueOf(home.getHost()).equalsIgnoreCase(url.getHost()) && home.getPort() == url.getPort();
     }
 
     private PageSetting readSetting(String dir) {
