@@ -125,6 +125,7 @@ public class OtaActivity extends BaseActivity implements View.OnClickListener {
 
                 // If no result code arrives within 60000 ms and the screen still exists, report
                 // code 99, shown as a timeout.
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(() -> {
                     if (!isDestroy && !ready) {
                         Log.d("otaStart", "btn_Start_ota");
