@@ -61,13 +61,19 @@ public class LifecycleCallback<T> implements XJCallback<T>, LifecycleObserver {
 
     @Override
     public void onSuccess(T result) {
-        // After the chosen event callback is null, so a later call throws NullPointerException.
-        callback.onSuccess(result);
+        // After the chosen event callback is null, so a later call is ignored.
+        XJCallback<T> cb = callback;
+        if (cb != null) {
+            cb.onSuccess(result);
+        }
     }
 
     @Override
     public void onFailure(Exception e) {
-        callback.onFailure(e);
+        XJCallback<T> cb = callback;
+        if (cb != null) {
+            cb.onFailure(e);
+        }
     }
 
 
