@@ -115,9 +115,17 @@ public class SaveToAlbum extends FileH5 {
             final ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
+            Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String relativePath = Environment.DIRECTORY_DCIM;
+            if (mimeType != null && mimeType.startsWith("video/")) {
+                collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            } else if (mimeType != null && !mimeType.startsWith("image/")) {
+                collection = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
+                relativePath = Environment.DIRECTORY_DOWNLOADS;
+            }
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
             ContentResolver contentResolver = context.getContentResolver();
-            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri insert = contentResolver.insert(collection, values);
             if (insert == null) {
                 Log.d("SDK_INT", "" + Build.VERSION.SDK_INT);
                 map.put("errorCode", 8);
