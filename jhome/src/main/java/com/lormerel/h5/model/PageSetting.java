@@ -63,7 +63,7 @@ public class PageSetting implements Serializable {
      * 设置默认界面样式
      */
     @Data
-    public static class DefaultBean {
+    public static class DefaultBean implements Serializable {
         /**
          * 亮色主题
          */
@@ -78,7 +78,7 @@ public class PageSetting implements Serializable {
      * 页面
      */
     @Data
-    public static class PageBean {
+    public static class PageBean implements Serializable {
         private String title;
         /**
          * May be null when a page gives no style of its own; callers then fall back to
@@ -91,7 +91,7 @@ public class PageSetting implements Serializable {
      * 单独页面样式
      */
     @Data
-    public static class StyleBean {
+    public static class StyleBean implements Serializable {
         /**
          * 亮色主题
          */
@@ -106,7 +106,7 @@ public class PageSetting implements Serializable {
      * 具体页面内容
      */
     @Data
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         /**
          * 状态栏样式 default: 自动 light: 浅色 dark: 深色
          */
@@ -151,7 +151,7 @@ public class PageSetting implements Serializable {
      * 权限
      */
     @Data
-    public static class AuthorizationBean {
+    public static class AuthorizationBean implements Serializable {
         /**
          * 用户许可协议
          */
