@@ -40,15 +40,17 @@ public class AreaPicker extends Picker {
                 // NullPointerException, which this catch does not handle.
                 List<AreaJsonBean> temp = GsonUtils.getInstance().fromJson(inputStreamReader, new TypeToken<List<AreaJsonBean>>() {
                 }.getType());
-                options1Items.clear();
-                options1Items.addAll(temp);
-                options2Items.clear();
-                // Builds the second level of the picker in province order, so options2Items.get(i)
-                // holds the cities of options1Items.get(i).
-                for (int i = 0; i < options1Items.size(); i++) {
-                    //该省份的城市列表
-                    List<AreaJsonBean> cities = options1Items.get(i).getCity();
-                    options2Items.add(cities);
+                synchronized (options1Items) {
+                    options1Items.clear();
+                    options1Items.addAll(temp);
+                    options2Items.clear();
+                    // Builds the second level of the picker in province order, so options2Items.get(i)
+                    // holds the cities of options1Items.get(i).
+                    for (int i = 0; i < options1Items.size(); i++) {
+                        //该省份的城市列表
+                        List<AreaJsonBean> cities = options1Items.get(i).getCity();
+                        options2Items.add(cities);
+                    }
                 }
             } catch (IOException | JsonParseException e) {
                 // On a read or parse error the lists keep whatever they held before. Nothing is
@@ -67,23 +69,30 @@ public class AreaPicker extends Picker {
         // picker preselects the matching rows.
         String defaultVal = H5DataUtils.getString(data.get("default"), "");
         String[] split = defaultVal.split("-");
-        int proId = Integer.parseInt(split[0]);
-        int cityId = Integer.parseInt(split[1]);
+        int proId = defaultVal.isEmpty() ? 0 : Integer.parseInt(split[0]);
+        int cityId = defaultVal.isEmpty() ? 0 : Integer.parseInt(split[1]);
         // If an id is not found, its row stays at index 0, the first province or city.
         int option1 = 0;
         int option2 = 0;
         // 查找数据
-        for (int i = 0, cnt = options1Items.size(); i < cnt; i++) {
-            if (options1Items.get(i).getId() == proId) {
-                option1 = i;
-                break;
+        synchronized (options1Items) {
+            if (options1Items.isEmpty()) {
+                callback.onFinishedWithError(new HashMap<Object, Object>(),
+                        new IllegalStateException("Area data is not loaded"));
+                return;
             }
-        }
-        List<AreaJsonBean> cities = options2Items.get(option1);
-        for (int i = 0, cnt = cities.size(); i < cnt; i++) {
-            if (cities.get(i).getId() == cityId) {
-                option2 = i;
-                break;
+            for (int i = 0, cnt = options1Items.size(); i < cnt; i++) {
+                if (options1Items.get(i).getId() == proId) {
+                    option1 = i;
+                    break;
+                }
+            }
+            List<AreaJsonBean> cities = options2Items.get(option1);
+            for (int i = 0, cnt = cities.size(); i < cnt; i++) {
+                if (cities.get(i).getId() == cityId) {
+                    option2 = i;
+                    break;
+                }
             }
         }
         OptionsPickerBuilder builder =
