@@ -98,7 +98,7 @@ public class DataTimePicker extends Picker {
             } else {
                 // A plain number is read as seconds and turned into milliseconds by setTime.
                 long value = Long.parseLong(data);
-                value = Math.min(value, 24 * 60 * 60);
+                value = Math.min(value, Long.MAX_VALUE / 1000);
                 now.setTime(value * 1000);
             }
         } catch (Exception e) {
