@@ -21,6 +21,9 @@ public class JsCallback implements XJCallback<String>, LifecycleObserver {
     private JsCallback(LifecycleOwner lifecycleOwner, String args, @NonNull XJCallback<String> callback) {
         this.callbackId = JsonWalker.from(args).getString("callbackId", "");
         this.callback = Objects.requireNonNull(callback);
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(this);
+        }
     }
 
 
