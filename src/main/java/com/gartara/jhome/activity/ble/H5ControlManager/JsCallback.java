@@ -33,6 +33,9 @@ public class JsCallback implements XJJSCallbackInterface, LifecycleObserver {
 
     private JsCallback(LifecycleOwner lifecycleOwner, HashMap dataMap, XJCallback<String> callback) {
         callbackId = dataMap.get("callbackId");
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(this);
+        }
         // A null callback fails here at construction rather than silently dropping results later.
         this.callback = Objects.requireNonNull(callback);
     }
