@@ -30,6 +30,9 @@ public class JsErrorCallback implements XJJSErrorCallbackInterface, LifecycleObs
     private JsErrorCallback(LifecycleOwner lifecycleOwner, HashMap dataMap, XJCallback<String> callback) {
         callbackId = dataMap.get("callbackId");
         this.callback = Objects.requireNonNull(callback);
+        if (lifecycleOwner != null) {
+            lifecycleOwner.getLifecycle().addObserver(this);
+        }
     }
 
     @Override
