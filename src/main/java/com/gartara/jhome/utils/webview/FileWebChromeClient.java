@@ -82,6 +82,7 @@ public class FileWebChromeClient extends WebChromeClient {
     }
 
     public void showAvatarPicker(Context mContext, String[] acceptType) {
+        isOk = false;
         bottomSheetDialog = new BottomSheetDialog(mContext);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_file_picker_bottom_view
                 , null);
@@ -100,8 +101,7 @@ public class FileWebChromeClient extends WebChromeClient {
                         if (granted) {
                             bottomSheetDialog.cancel();
                             // isOk is set before cancel() so the cancel listener does not send
-                            // null. It is never reset, so after the first pick a later dismissal
-                            // without a choice leaves the page's callback unanswered.
+                            // null. It is reset each time the sheet is shown.
                             isOk = true;
                             // The request codes 10000, 10001 and 10002 tell the file, gallery and
                             // camera results apart, and the hosting activity has to match these
