@@ -127,7 +127,7 @@ public class PageSettingTest implements Serializable {
     /**
      * 默认的样式
      */
-    public static class DefaultBean {
+    public static class DefaultBean implements Serializable {
         /**
          * Each ContentBean holds one set of bar colors and styles for one theme.
          */
@@ -191,7 +191,7 @@ public class PageSettingTest implements Serializable {
     /**
      * 页面设置
      */
-    public static class PageBean {
+    public static class PageBean implements Serializable {
         private String title;
         private StyleBean style;
 
@@ -215,7 +215,7 @@ public class PageSettingTest implements Serializable {
     /**
      * A page's own dark and light styles, with the same shape as DefaultBean.
      */
-    public static class StyleBean {
+    public static class StyleBean implements Serializable {
 
         private ContentBean dark;
         private ContentBean light;
@@ -253,7 +253,7 @@ public class PageSettingTest implements Serializable {
     }
 
 
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         /**
          * The color strings in these fields are meant for parseColor, so they may omit the '#'.
          */
