@@ -98,11 +98,12 @@ public class FileWebChromeClient extends WebChromeClient {
 
     /**
      * Set once a picker intent is sent, so the cancel listener leaves the callback to the picker
-     * result; it is never reset to false.
+     * result; it is reset to false each time the sheet opens.
      */
     boolean isOk = false;
 
     public void showAvatarPicker(final Context context, String[] acceptTypes) {
+        isOk = false;
         bottomSheetDialog = new BottomSheetDialog(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_file_picker_bottom_view, null);
         bottomSheetDialog.setContentView(view);
