@@ -14,6 +14,7 @@ import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -83,7 +84,22 @@ public class IotKitMqttManager {
             MqttAsyncClient client = new MqttAsyncClient(IotKit.getMqttServer(), "app_" + userId + "_" + System.nanoTime(),
                     new MemoryPersistence());
             mClient = client;
-            mClient.setCallback(new MqttCallback() {
+            mClient.setCallback(new MqttCallbackExtended() {
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                    if (!reconnect) {
+                        return;
+                    }
+                    synchronized (IotKitMqttManager.this) {
+                        if (client != mClient) {
+                            return;
+                        }
+                        for (String device : mDevices) {
+                            subscribeTopics(device);
+                        }
+                    }
+                }
+
                 @Override
                 public void connectionLost(Throwable cause) {
                 }
