@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * Stand-in of a new tuogan device waiting for its Wi-Fi set-up, on a free UDP port of loopback (the
  * app's esptouch, easylink and smartlink host and port settings point at it). It takes the
  * datagrams of all three set-ups alike: UTF-8 lines, the network's name, then its password (then
- * ESP-Touch's bssid). When they name the network it stands in reach of, with its password, it
+ * ESP-Touch's bssid bytes). When they name the network it stands in reach of, with its password, it
  * joins it: it reports to the cloud, which holds it, bound to no one, for a user on that network to
  * bind; and it answers the sender with its mac, which is also its device id (ESP-Touch and EasyLink
  * wait for that answer, SmartLink does not). With another name or password it cannot join and

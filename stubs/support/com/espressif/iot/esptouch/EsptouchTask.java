@@ -4,8 +4,9 @@
  * those calls.
  *
  * Plain wire format of this stand-in (not the real protocol):
- *   request  app -> device, one UDP datagram: the UTF-8 text  ssid "\n" password "\n" bssid
- *            (the three byte arrays given to the constructor, joined by '\n' bytes)
+ *   request  app -> device, one UDP datagram: ssid "\n" password "\n" bssid (the three byte
+ *            arrays given to the constructor, joined by '\n' bytes; the first two UTF-8 text,
+ *            the bssid the access point's 6 bytes)
  *   answer   device -> app, one UDP datagram per device, sent back to the request's source
  *            address and port: the device's bssid (mac) as UTF-8 text
  * System properties:

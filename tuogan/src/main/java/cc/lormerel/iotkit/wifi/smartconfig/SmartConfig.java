@@ -1,6 +1,7 @@
 package cc.lormerel.iotkit.wifi.smartconfig;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
 
 import com.espressif.iot.esptouch.util.ByteUtil;
 
@@ -20,10 +21,10 @@ public class SmartConfig {
 
     public void execute(String wifiSsid, String wifiPassword, int taskResultCount) {
 
-        EspWifiHelper espWifiHelper = new EspWifiHelper(mContext);
         byte[] apSsid = ByteUtil.getBytesByString(wifiSsid);
-        // The connected SSID is passed in the bssid slot of the task parameters.
-        byte[] connectedSsid = ByteUtil.getBytesByString(espWifiHelper.getWifiConnectedSsid());
+        // The BSSID of the connected access point is passed in the bssid slot of the task parameters.
+        WifiManager wifiManager = (WifiManager) mContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        byte[] apBssid = parseBssid(wifiManager.getConnectionInfo().getBSSID());
         byte[] apPassword = ByteUtil.getBytesByString(wifiPassword);
         byte[] taskResultCountStr = ByteUtil.getBytesByString(String.valueOf(taskResultCount));
 
@@ -31,7 +32,7 @@ public class SmartConfig {
         // The listener must be set before execute; setting it afterwards does not reach the task
         // already created.
         mEsptouchAsyncTask.setOnConfigListener(mCallback);
-        mEsptouchAsyncTask.execute(apSsid, connectedSsid, apPassword, taskResultCountStr);
+        mEsptouchAsyncTask.execute(apSsid, apBssid, apPassword, taskResultCountStr);
 
     }
 
@@ -58,6 +59,19 @@ public class SmartConfig {
 
 
     private void init() {
+    }
+
+    private static byte[] parseBssid(String bssid) {
+        // null while the phone is on no network
+        if (bssid == null) {
+            return new byte[0];
+        }
+        String[] parts = bssid.split(":");
+        byte[] result = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            result[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        return result;
     }
 
 }
