@@ -174,7 +174,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Asks {@code listener} for more data when the last data row gets bound. One request is out at
-     * a time: the next one comes only after new data is set with {@link #setNewData}.
+     * a time: the next one comes only after new data is set with {@link #setNewData}, or after
+     * {@link #loadMoreFail}.
      */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mLoadMoreListener = listener;
@@ -185,6 +186,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         mLoadingMore = false;
         mLoadMoreEnd = true;
+    }
+
+    /** The request failed: the next bind of the last data row asks again. */
+    public void loadMoreFail() {
+        mLoadingMore = false;
     }
 
     // ---------------------------------------------------------------- RecyclerView.Adapter

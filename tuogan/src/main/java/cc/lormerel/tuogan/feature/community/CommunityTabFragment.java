@@ -82,6 +82,7 @@ public class CommunityTabFragment extends BaseFragment implements BaseQuickAdapt
         // Clearing the list and resetting to page 1 makes the next successful load replace the
         // contents rather than append to them.
         mListsBeans.clear();
+        mArticleAdapter.notifyDataSetChanged();
         mCurrentPage = 1;
         getArticleList();
     }
@@ -111,6 +112,7 @@ public class CommunityTabFragment extends BaseFragment implements BaseQuickAdapt
                                 // On error the page number stays the same, so the next load-more
                                 // retries that page.
                                 hideRefresh();
+                                mArticleAdapter.loadMoreFail();
                             }
                         });
     }
