@@ -58,9 +58,13 @@ public class FirmwareActivity extends AbstractActivity {
         // instance.
         FirmwareActivity.this.deviceList.clear();
         FirmwareActivity.this.deviceList.addAll(deviceList);
-        // Runs on every successful load, so each resume creates a new adapter and adds one more
-        // divider decoration to the RecyclerView.
-        initItemView();
+        // The first successful load creates the adapter and the divider decoration; later loads
+        // only refresh the existing adapter.
+        if (deviceManageListAdapter == null) {
+          initItemView();
+        } else {
+          deviceManageListAdapter.notifyDataSetChanged();
+        }
       }
 
       @Override
