@@ -67,6 +67,9 @@ public class FirmwareUpdateActivity extends AbstractActivity {
     protected void onDestroy() {
         super.onDestroy();
         loop = false;
+        if (mPDialog != null) {
+            mPDialog.dismiss();
+        }
     }
 
     private void initView() {
@@ -177,10 +180,11 @@ public class FirmwareUpdateActivity extends AbstractActivity {
                     }
 
                 }
-                // Also runs when loop was cleared by onDestroy, so finish may be called on an
-                // activity that is already destroyed.
-                mPDialog.cancel();
-                FirmwareUpdateActivity.this.finish();
+                // Skipped when loop was cleared by onDestroy, which already dismissed the dialog.
+                if (loop) {
+                    mPDialog.cancel();
+                    FirmwareUpdateActivity.this.finish();
+                }
             }
         }.start();
 
