@@ -128,11 +128,10 @@ public class DeviceBindInfoActivity extends BaseActivity {
             intent.putExtra("productKey", productKey);
             String userId = dbilAdapter.getItem(position).getUserId();
             intent.putExtra("destAuid", userId);
-            // Bind time is taken by position from the original binder list, not from the adapter
-            // item, so it is right only when the server returns users in the same order as the ids
-            // sent.
-            intent.putExtra("bindTime", mBindDeviceUserIds.get(position).getBindTime());
-            // The admin flag is looked up by user id, so it does not depend on that order.
+            // Bind time is looked up by user id, so it does not depend on the order the server
+            // returns users in.
+            intent.putExtra("bindTime", mBindersArrayMap.get(userId).getBindTime());
+            // The admin flag is looked up by user id, so it does not depend on that order either.
             intent.putExtra("managerFlag", mBindersArrayMap.get(userId).getIsAdmin());
             intent.putExtra("name", dbilAdapter.getItem(position).getNickname());
             startActivity(intent);
