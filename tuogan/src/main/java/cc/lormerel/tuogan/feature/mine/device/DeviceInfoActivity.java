@@ -170,8 +170,7 @@ public class DeviceInfoActivity extends BaseActivity {
         if (deviceDetail == null) {
             return;
         }
-        // Bind time appears only when a bind account is present, yet the nickname below reads
-        // getBindAccount() again without that check.
+        // Bind time and nickname appear only when a bind account is present.
         mBindAccount = deviceDetail.getBindAccount();
         if (mBindAccount != null) {
             // getBindTime is treated as epoch milliseconds for Date.
@@ -180,7 +179,9 @@ public class DeviceInfoActivity extends BaseActivity {
         }
         ImageLoader.loadImage(this, deviceDetail.getProductIcon(), ivDeviceInfoDeviceIcon);
         tvDeviceInfoDeviceName.setText(deviceDetail.getProductName());
-        tvDeviceInfoNickname.setText(deviceDetail.getBindAccount().getDeviceNickname());
+        if (mBindAccount != null) {
+            tvDeviceInfoNickname.setText(mBindAccount.getDeviceNickname());
+        }
         mProductKey = deviceDetail.getProductKey();
         tvDeviceInfoModel.setText(mProductKey);
         tvDeviceInfoFirmware.setText(deviceDetail.getDeviceVersion());
@@ -207,9 +208,9 @@ public class DeviceInfoActivity extends BaseActivity {
         Intent intent = null;
         switch (view.getId()) {
             case R.id.ll_device_info_share:
-                // Sharing is allowed only for admins flagged "Y"; deviceDetail must already be
-                // loaded or this throws.
-                if ("Y".equals(deviceDetail.getBindAccount().getIsAdmin())) {
+                // Sharing is allowed only for admins flagged "Y"; it is refused until the bind
+                // account has loaded.
+                if (mBindAccount != null && "Y".equals(mBindAccount.getIsAdmin())) {
                     intent = new Intent(this, QRCodeShareActivity.class);
                     intent.putExtra("uuid", uuid);
                     intent.putExtra("productKey", mProductKey);
