@@ -99,7 +99,9 @@ public class ResponseInterceptor implements Interceptor {
                 .execute();
         ResAuthTokenNew ratn = response.body();
         // 刷新token后再次更新本地token
-        RequestToken.saveToken(ratn != null ? ratn.getData().getToken() : null);
+        if (ratn != null) {
+            RequestToken.saveToken(ratn.getData().getToken());
+        }
         return response.code();
     }
 
