@@ -22,7 +22,7 @@ public class DateUtils {
         int yearNow = now.get(Calendar.YEAR);
         int monthNow = now.get(Calendar.MONTH);
         int years = yearNow - yearBirth;
-        if (monthNow >= monthBirth) {
+        if (monthNow > monthBirth || (monthNow == monthBirth && now.get(Calendar.DAY_OF_MONTH) >= cal.get(Calendar.DAY_OF_MONTH))) {
             return years + "";
         } else {
             return (years - 1) + "";
