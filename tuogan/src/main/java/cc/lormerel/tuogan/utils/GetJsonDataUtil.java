@@ -60,7 +60,8 @@ public class GetJsonDataUtil {
                 s += IotKitCommand.CONTROL_DC_WORK_MODE_LIST[index] + "|";
             } else if (FlavorIcxUtils.isIcxBlackHeater(model)) {
                 String[] modes = MainApplication.getInstance().getResources().getStringArray(R.array.black_heater_work_modes);
-                s += modes[value];
+                if (value < 0 || value >= modes.length) value = 0;
+                s += modes[value] + "|";
             } else {
                 s += (cmd.getWorkMode().getValue().equals("1") ? "智能开" : "智能关") + "|";
             }
