@@ -9,7 +9,7 @@ public class LogUtil {
     public static boolean isDebug;
 
     public static void e(String tag, Object message) {
-        if (isDebug) Logger.e(tag, message);
+        if (isDebug) Logger.t(tag).e("%s", message);
     }
 
     public static void e(Object message){
@@ -17,7 +17,7 @@ public class LogUtil {
     }
 
     public static void w(String tag, Object message) {
-        if (isDebug) Logger.w(tag, message);
+        if (isDebug) Logger.t(tag).w("%s", message);
     }
 
     public static void w(Object message){
