@@ -53,6 +53,7 @@ public class MyWebViewClient extends WebViewClient {
         try {
             if (!(url.startsWith("http://") || url.startsWith("https://"))) {
                 gotoBrowser(view.getContext(), url);
+                return true;
             } else if (!appHost) {
                 gotoBrowser(view.getContext(), url);
                 return true;
