@@ -35,11 +35,7 @@ public abstract class CommonObserver<T> extends ResourceObserver<T> {
                 ToastUtils.showShort(e.getMessage());
             }
 
-            Resource resource = mStateLiveData.getValue();
-            if (resource != null && !TextUtils.isEmpty(resource.message)) {
-                ToastUtils.showShort(resource.message);
-                mStateLiveData.setValue(Resource.error(resource.message));
-            }
+            mStateLiveData.setValue(Resource.error(e.getMessage()));
 
         } else {
             if (e instanceof ApiException) {
