@@ -26,14 +26,16 @@ public class JsCallback implements XJJSCallbackInterface, LifecycleObserver {
     private Object callbackId;
 
     /**
-     * The owner is not registered as an observer here, so onDestroy runs only if a caller adds
-     * this object.
+     * Registered on the owner, so its onDestroy clears the callback.
      */
     private JsCallback(LifecycleOwner owner, HashMap<Object, Object> map, XJCallback<String> callback) {
 
         this.callbackId = map.get("callbackId");
 
         this.callback = Objects.requireNonNull(callback);
+        if (owner != null) {
+            owner.getLifecycle().addObserver(this);
+        }
     }
 
     @Override

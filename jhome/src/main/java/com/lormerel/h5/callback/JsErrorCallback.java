@@ -27,6 +27,9 @@ public class JsErrorCallback implements XJJSErrorCallbackInterface, LifecycleObs
         this.callbackId = map.get("callbackId");
 
         this.callback = Objects.requireNonNull(callback);
+        if (owner != null) {
+            owner.getLifecycle().addObserver(this);
+        }
     }
 
     @Override
