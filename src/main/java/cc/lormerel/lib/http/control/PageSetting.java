@@ -68,20 +68,20 @@ public class PageSetting implements Serializable {
     }
 
     @Data
-    public static class PageBean {
+    public static class PageBean implements Serializable {
         private String title;
         private StyleBean style;
     }
 
     @Data
-    public static class StyleBean {
+    public static class StyleBean implements Serializable {
         private ContentBean light;
         private ContentBean dark;
     }
 
 
     @Data
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
         private String statusBarStyle;
         /**
          * This is compared against DEFAULT_STYLE, LIGHT_STYLE or DARK_STYLE, unlike
@@ -94,7 +94,7 @@ public class PageSetting implements Serializable {
     }
 
     @Data
-    public static class DefaultBean {
+    public static class DefaultBean implements Serializable {
         private ContentBean light;
         private ContentBean dark;
     }
