@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import cc.lormerel.tuogan.App;
 import cc.lormerel.tuogan.R;
 import cc.lormerel.tuogan.feature.main.MainActivity;
@@ -70,5 +72,11 @@ public class FirmwareTest extends App {
         Activity latest = update(firmware, list, 1);
         assertEquals("fan-51", latest.getIntent().getStringExtra("uuid"));
         assertEquals(View.GONE, latest.findViewById(R.id.ll_firmware_update_click_upgrade).getVisibility());
+
+        // back on the list, it is loaded again and keeps one divider between rows
+        cloud().addDevice("13500000051", "8KHgYy", "wall-52", "餐厅取暖器");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(firmware);
+        App.await("the devices again", () -> Play.data(list).size() == 4);
+        assertEquals(1, list.getItemDecorationCount());
     }
 }
