@@ -13,10 +13,11 @@ import com.gartara.jhome.activity.MainActivity;
 import com.lormerel.h5.Page;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 6: devices are removed (appapi/iot/unbind), several at once on the manage screen, or one
- * from its page.
+ * from its page; the manage screen also renames the one device chosen.
  */
 public class DeviceRemoveTest extends DeviceApp {
 
@@ -37,6 +38,12 @@ public class DeviceRemoveTest extends DeviceApp {
         waitFor("two left", () -> devices(manage).getData().size() == 1);
         assertNull(cloud().devices().device("fay-1").owner());
         assertNull(cloud().devices().device("fay-2").owner());
+        // the one left, chosen with select-all, is the one renamed
+        tap(manage.findViewById(R.id.all_chose));
+        tap(manage.findViewById(R.id.rename));
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_dialog_message_input), "Hall heater");
+        tapInDialog(manage.getString(R.string.ok));
+        waitFor("the rename", () -> "Hall heater".equals(cloud().devices().device("fay-3").deviceName));
 
         Page page = Page.open(main, "fay-3");
         page.call("goMainActivity", "{\"removeDevice\":true}");
