@@ -31,6 +31,11 @@ public class DeviceControlTest extends DeviceApp {
         assertTrue(ack.toString(), ack.get("isSucceed").getAsBoolean());
         assertEquals(24, ((Number) heater.get("temp")).intValue());
         page.event("deviceData", data -> data.getAsJsonObject().get("temp").getAsInt() == 24);
+        // two sets at once: each is answered
+        int first = page.call("deviceDataSet", "{\"key\":\"temp\",\"value\":22}");
+        int second = page.call("deviceDataSet", "{\"key\":\"temp\",\"value\":23}");
+        assertTrue(page.answer(first).get("isSucceed").getAsBoolean());
+        assertTrue(page.answer(second).get("isSucceed").getAsBoolean());
 
         heater.change("power", 1);
         page.event("deviceData", data -> data.getAsJsonObject().has("power") && data.getAsJsonObject().get("power").getAsInt() == 1);
