@@ -12,7 +12,7 @@ import org.junit.Test;
 import stub.jhome.JhomeDevice;
 
 /**
- * Job 3: the page sets the device's data over MQTT (/productKey/deviceId/set, acknowledged on
+ * The page sets the device's data over MQTT (/productKey/deviceId/set, acknowledged on
  * set_reply) and reads it, and the device's reports (data, online state) reach the page.
  */
 public class DeviceControlTest extends DeviceApp {

@@ -14,7 +14,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Job 2: a device's page opens from its downloaded, checked and unpacked H5 bundle; a bundle
+ * A device's page opens from its downloaded, checked and unpacked H5 bundle; a bundle
  * whose MD5 is not the listed one is not opened.
  */
 public class DevicePageTest extends DeviceApp {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.jhome.JhomeDevice;
 
 /**
- * Job 5: the device's settings: rename (appapi/iot/editdevice), details, the firmware update
+ * The device's settings: rename (appapi/iot/editdevice), details, the firmware update
  * over Wi-Fi (the ota calls and the device's MQTT progress and result) and the legal pages with
  * the consent's revoke.
  */

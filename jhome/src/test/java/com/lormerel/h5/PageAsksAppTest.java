@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4: what the page asks of the app: alert, toast, the pickers, the per-device and
+ * What the page asks of the app: alert, toast, the pickers, the per-device and
  * per-product config, the files of the device's sandbox, and the privacy consent with its revoke.
  */
 public class PageAsksAppTest extends DeviceApp {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import stub.jhome.JhomeDevice;
 
 /**
- * Job 1: the device list shows each device's online state, and follows the device.
+ * The device list shows each device's online state, and follows the device.
  */
 public class DeviceListTest extends DeviceApp {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: devices are removed (appapi/iot/unbind), several at once on the manage screen, or one
+ * Devices are removed (appapi/iot/unbind), several at once on the manage screen, or one
  * from its page; the manage screen also renames the one device chosen.
  */
 public class DeviceRemoveTest extends DeviceApp {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 2: an automation of a heater is made with a time point and a device trigger, a time range
+ * An automation of a heater is made with a time point and a device trigger, a time range
  * and a device condition and an action, switched off, changed and deleted; the list is read from
  * the start each time.
  */

@@ -17,7 +17,7 @@ import stub.jhome.BleDeviceStandIn;
 import stub.jhome.Provisioning;
 
 /**
- * Job 18: the page of a bound Bluetooth lamp (its bundle's Bluetooth page) takes its snapshot (0x84),
+ * The page of a bound Bluetooth lamp (its bundle's Bluetooth page) takes its snapshot (0x84),
  * reads its attributes (0x82), sets two of them (0x81)
  * and hears them reported (0x03), as it hears a change made at the lamp; a read with the lamp out
  * of reach gets an error.

@@ -14,7 +14,7 @@ import stub.jhome.BleDeviceStandIn;
 import stub.jhome.Provisioning;
 
 /**
- * Job 5: the page of a Bluetooth lamp connects to it (scan, auth, bind) and updates its firmware
+ * The page of a Bluetooth lamp connects to it (scan, auth, bind) and updates its firmware
  * over Bluetooth (the download, the image in blocks, the reconnect and the version check,
  * iotservice/api/iot/ota/version/result).
  */

@@ -21,7 +21,7 @@ import stub.jhome.BleDeviceStandIn;
 import stub.jhome.Provisioning;
 
 /**
- * Job 2: a Bluetooth lamp nearby shows on the add screen and on the scan of its product; picked, it
+ * A Bluetooth lamp nearby shows on the add screen and on the scan of its product; picked, it
  * is paired (its auth with the cloud's random and key, the token, appapi/iot/bindSecret) and
  * listed with the user's devices.
  */

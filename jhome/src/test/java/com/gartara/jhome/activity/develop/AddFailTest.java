@@ -25,7 +25,7 @@ import stub.jhome.Provisioning;
 import stub.jhome.WifiDeviceStandIn;
 
 /**
- * Job 4: a set-up that fails ends on the failure screen (AddFailActivity), whose links add again
+ * A set-up that fails ends on the failure screen (AddFailActivity), whose links add again
  * or give feedback with the failure's code: a wrong Wi-Fi password as the device reports it, a
  * device no longer there; and the add screen's "no device found?" leads to its help
  * (NoBleDeviceActivity) and feedback.

@@ -17,7 +17,7 @@ import com.gartara.jhome.activity.ble.Nearby;
 import org.junit.Test;
 
 /**
- * Job 1: the product catalogue by category (appapi/product/category, appapi/product/page) and the
+ * The product catalogue by category (appapi/product/category, appapi/product/page) and the
  * set-up guide of the product picked.
  */
 public class CatalogueTest extends AddApp {

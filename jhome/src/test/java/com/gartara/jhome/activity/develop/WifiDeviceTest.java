@@ -21,7 +21,7 @@ import stub.jhome.Provisioning;
 import stub.jhome.WifiDeviceStandIn;
 
 /**
- * Job 3: Wi-Fi devices added with the network's name and password, handed to the device over
+ * Wi-Fi devices added with the network's name and password, handed to the device over
  * Bluetooth (combo: the device joins with the bind token, which the cloud confirms over MQTT,
  * wifi_token_verify) or over UDP (FyLink, the device's access point, standard; then
  * appapi/iot/bind); each is listed online.

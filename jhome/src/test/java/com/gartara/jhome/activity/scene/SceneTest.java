@@ -28,7 +28,7 @@ import stub.jhome.JhomeDevice;
 import stub.jhome.Provisioning;
 
 /**
- * Job 1: a scene with its icon, an action of a heater and one of a Bluetooth lamp is made, run (the
+ * A scene with its icon, an action of a heater and one of a Bluetooth lamp is made, run (the
  * cloud sends the heater its action; the lamp, not on MQTT, gets none), changed and deleted; the list is read from the start each time.
  */
 public class SceneTest extends SceneApp {

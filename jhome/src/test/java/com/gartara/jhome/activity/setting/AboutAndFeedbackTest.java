@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: about us, the voice skills and the other rows of the me tab, feedback with the log, the
+ * About us, the voice skills and the other rows of the me tab, feedback with the log, the
  * developer's H5 test panel.
  */
 public class AboutAndFeedbackTest extends App {

@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 
 /**
- * Job 6: the language setting switches the app's texts to English and to Traditional Chinese.
+ * The language setting switches the app's texts to English and to Traditional Chinese.
  */
 public class LanguageTest extends App {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 5: account and security, delete the account; it cannot log in afterwards.
+ * Account and security, delete the account; it cannot log in afterwards.
  */
 public class AccountDeleteTest extends App {
 

@@ -15,7 +15,7 @@ import com.gartara.jhome.R;
 import org.junit.Test;
 
 /**
- * Job 3: the login screen's links open the user agreement and the privacy policy named in
+ * The login screen's links open the user agreement and the privacy policy named in
  * AppConfig.json (in Chinese here).
  */
 public class AgreementTest extends App {

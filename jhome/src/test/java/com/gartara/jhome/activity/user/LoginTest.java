@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stub.jhome.JhomeCloud;
 
 /**
- * Job 1: log in, an unknown account, the region choice.
+ * Log in, an unknown account, the region choice.
  */
 public class LoginTest extends App {
 

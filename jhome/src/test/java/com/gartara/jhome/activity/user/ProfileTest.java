@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.jhome.JhomeCloud;
 
 /**
- * Job 4: the profile: a new nickname, an avatar from the album (uploaded), the camera, log out.
+ * The profile: a new nickname, an avatar from the album (uploaded), the camera, log out.
  */
 public class ProfileTest extends App {
 

@@ -16,7 +16,7 @@ import com.gartara.jhome.activity.MainActivity;
 import org.junit.Test;
 
 /**
- * Job 2: register by phone with a code (a wrong one refused), log in with the new account; reset
+ * Register by phone with a code (a wrong one refused), log in with the new account; reset
  * a password by e-mail.
  */
 public class RegisterTest extends App {

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 5: the community's articles, page by page, each opened in the app's browser, whose page may
+ * The community's articles, page by page, each opened in the app's browser, whose page may
  * collect it for the user; from my collection an article opens in CommunityInfoActivity.
  */
 public class CommunityTest extends App {

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 3: a device's details, its new name, the users bound to it, removing one of them, and
+ * A device's details, its new name, the users bound to it, removing one of them, and
  * unbinding it from oneself.
  */
 public class DeviceManageTest extends App {

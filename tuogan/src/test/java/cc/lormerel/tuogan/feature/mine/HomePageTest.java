@@ -17,7 +17,7 @@ import org.junit.Test;
 import stub.tuogan.TuoganCloud;
 
 /**
- * Job 1: the home page's cover from the camera, the album or the default, and its welcome title.
+ * The home page's cover from the camera, the album or the default, and its welcome title.
  */
 public class HomePageTest extends App {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.tuogan.TuoganCloud;
 
 /**
- * Job 4: the mine tab's Wi-Fi help, feedback about a device, about, my
+ * The mine tab's Wi-Fi help, feedback about a device, about, my
  * collection and device experience.
  */
 public class MineScreensTest extends App {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.tuogan.TuoganCloud;
 
 /**
- * Job 2: the profile (avatar, sex, birthday, city from assets/area.json, nickname) and account
+ * The profile (avatar, sex, birthday, city from assets/area.json, nickname) and account
  * security.
  */
 public class ProfileTest extends App {
