@@ -76,8 +76,8 @@ public class FixedTimeListActivity extends AbstractActivity {
         rvFixedTimeList.setLayoutManager(new LinearLayoutManager(this));
         rvFixedTimeList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         rvFixedTimeList.setAdapter(ftlAdapter);
-        ftlAdapter.setOnItemChildClickListener((BaseQuickAdapter, view, position) -> {
-            CrontabListInfo schedule = (CrontabListInfo) BaseQuickAdapter.getItem(position);
+        ftlAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            CrontabListInfo schedule = (CrontabListInfo) adapter.getItem(position);
             if (schedule == null) return;
             // Captured before the request so the toast and the local flip both use the status the
             // tap saw. Sending "1" when it was 0 and "0" otherwise turns any status other than 0
@@ -104,11 +104,11 @@ public class FixedTimeListActivity extends AbstractActivity {
         });
         ftlAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter BaseQuickAdapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 AlertDialogUtil.show(FixedTimeListActivity.this, "是否确定删除", () -> {
                     // Looked up when the dialog is confirmed, so the position is the one captured
                     // at long-press time.
-                    CrontabListInfo listInfo = (CrontabListInfo) BaseQuickAdapter.getItem(position);
+                    CrontabListInfo listInfo = (CrontabListInfo) adapter.getItem(position);
                     if (listInfo == null) return;
                     IotKitDeviceManager.getInstance().deviceCrontabDelete(listInfo.getScheduleId(), mDeviceId, new IotKitHttpCallback<DeviceCrontabDelRes>() {
                         @Override
@@ -130,7 +130,7 @@ public class FixedTimeListActivity extends AbstractActivity {
         });
         ftlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter BaseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CrontabListInfo listInfo = (CrontabListInfo) ftlAdapter.getItem(position);
                 if (listInfo == null) return;
                 Intent intent = new Intent(FixedTimeListActivity.this, FixedTimeInfoActivity.class);
