@@ -57,6 +57,7 @@ import com.lormerel.h5.activity.DeviceWebActivity;
 import com.lormerel.h5.callback.XJJSCallbackInterface;
 import com.lormerel.h5.interfaces.XJH5WebDataSource;
 import com.lormerel.h5.interfaces.XJH5WebDelegate;
+import com.lormerel.h5.interfaces.type.ErrorCodeType;
 import com.lormerel.h5.model.DeviceWebData;
 
 import java.lang.ref.Reference;
@@ -832,7 +833,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
             HashMap map = new HashMap();
             executor.submit(() -> {
                 map.put(RES_STATUS_KEY, false);
-                map.put("errorCode", 102);
+                map.put("errorCode", ErrorCodeType.ERR_MESSAGE_TIMEOUT);
                 decorateOnUIThread(this.snapCallback).onFinished(map);
             });
         });
@@ -847,7 +848,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
             HashMap map = new HashMap();
             executor.submit(() -> {
                 map.put(RES_STATUS_KEY, false);
-                map.put("errorCode", 103);
+                map.put("errorCode", ErrorCodeType.ERR_NOT_READY);
                 decorateOnUIThread(this.getCallback).onFinished(map);
             });
             return;
@@ -873,7 +874,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                         // A null id is answered immediately with error 4. The loop then continues,
                         // so the valid ids are still requested and can reply a second time.
                         emptyMap.put("msgId", System.currentTimeMillis());
-                        emptyMap.put("errorCode", 4);
+                        emptyMap.put("errorCode", ErrorCodeType.ERR_INVALID_PARA);
                         decorateOnUIThread(this.getCallback).onFinished(emptyMap);
                     }
                 }
@@ -888,7 +889,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                 //写数据失败
                 executor.submit(() -> {
                     map.put("msgId", System.currentTimeMillis());
-                    map.put("errorCode", 102);
+                    map.put("errorCode", ErrorCodeType.ERR_MESSAGE_TIMEOUT);
                     decorateOnUIThread(this.getCallback).onFinished(map);
                 });
             });
@@ -939,7 +940,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                     try {
                         map.put("msgId", 0);
                         map.put(RES_STATUS_KEY, false);
-                        map.put("errorCode", 4);
+                        map.put("errorCode", ErrorCodeType.ERR_INVALID_PARA);
                         decorateOnUIThread(this.setCallback).onFinished(map);
                     } catch (Exception e) {
                         decorateOnUIThread(this.setCallback).onFinishedWithError(map, e);
@@ -1000,7 +1001,7 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                     if (ticks == 15) {
                         map.put("msgId", System.currentTimeMillis());
                         map.put("isSucceed", false);
-                        map.put("errorCode", 102);
+                        map.put("errorCode", ErrorCodeType.ERR_MESSAGE_TIMEOUT);
                         decorateOnUIThread(setCallback).onFinished(map);
                         timer[0].cancel();
                         timer[0] = null;
