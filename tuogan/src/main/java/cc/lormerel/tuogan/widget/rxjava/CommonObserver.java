@@ -1,7 +1,6 @@
 package cc.lormerel.tuogan.widget.rxjava;
 
 import android.arch.lifecycle.MutableLiveData;
-import android.text.TextUtils;
 
 import cc.lormerel.tuogan.data.http.ApiException;
 import cc.lormerel.tuogan.data.http.BaseModel;
