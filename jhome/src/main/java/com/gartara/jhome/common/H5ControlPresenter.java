@@ -1129,6 +1129,10 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
                             mOtaInfo.setIsRunning(isRunning);
                             DeviceWebData.H5OtaInfo h5OtaInfo = H5Utils.otaToH5(mOtaInfo);
                             setOtaInfo(h5OtaInfo);
+                            // Asked by an OTA (running), which starts now.
+                            if (isRunning) {
+                                startOta(0, mResultCallback, mProgressCallback);
+                            }
                         } else {
                             mOtaInfo = new OtaInfo();
                             mOtaInfo.setMcuVersion(mcuVersion);
@@ -1280,9 +1284,13 @@ public class H5ControlPresenter implements MsgArrivedCallback, XJH5WebDelegate, 
 
                         boolean needGetVer = mOtaInfo == null || mOtaInfo.getContent() == null;
                         if (needGetVer) {
+                            // The OTA starts once the version query has brought the upgrade info.
+                            mResultCallback = resultCallback;
+                            mProgressCallback = progressCallback;
                             queryVersion(true);
+                        } else {
+                            startOta(0, resultCallback, progressCallback);
                         }
-                        startOta(0, resultCallback, progressCallback);
                     }
                 }
 

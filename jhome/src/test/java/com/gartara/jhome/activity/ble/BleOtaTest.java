@@ -35,5 +35,11 @@ public class BleOtaTest extends AddApp {
         assertTrue(updated.toString(), updated.get("ok").getAsBoolean());
         assertEquals("1.1.0", lamp.moduleVersion());
         assertEquals("1.1.0", cloud().devices().device("quin-lamp").deviceVersion);
+
+        // a firmware offered after the page last asked: the update waits for the version query
+        cloud().devices().offerFirmware(Provisioning.LAMP, "1.2.0");
+        updated = page.ask("deviceOta", "{}");
+        assertTrue(updated.toString(), updated.get("ok").getAsBoolean());
+        assertEquals("1.2.0", lamp.moduleVersion());
     }
 }
