@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.gartara.jhome.activity.MainActivity;
 import com.gartara.jhome.fragment.DeviceApp;
 import com.google.gson.JsonObject;
@@ -12,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A device's page opens from its downloaded, checked and unpacked H5 bundle; a bundle
@@ -40,5 +45,16 @@ public class DevicePageTest extends DeviceApp {
         JsonObject info = page.ask("info", "{}").getAsJsonObject("result");
         assertEquals("ben-heater", info.get("deviceId").getAsString());
         assertEquals(1, info.get("onlineStatus").getAsInt());
+    }
+
+    @Test
+    public void aBundleThatArrivesAfterTheListIsLeftOpensNoPage() throws Exception {
+        heater("bea", "bea-heater");
+        MainActivity main = logIn("bea");
+        tile(main, "bea-heater").performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        waitFor("the download", () -> !download.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -200,6 +200,10 @@ public class DeviceFragment extends BaseNewFragment implements View.OnClickListe
                     @Override
                     public void onSuccess() {
                         progressDialog.dismiss();
+                        // The list may have been left while the bundle downloaded.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The presenter is passed twice because the web activity takes it in two
                         // callback roles.
                         H5ControlPresenter h5ControlPresenter = H5ControlPresenter.show(device);
@@ -209,7 +213,7 @@ public class DeviceFragment extends BaseNewFragment implements View.OnClickListe
                     @Override
                     public void onFailed() {
                         progressDialog.dismiss();
-                        ToastUtils.showLong(getString(R.string.resource_file_loading_failed));
+                        ToastUtils.showLong(R.string.resource_file_loading_failed);
                     }
 
                     @Override
