@@ -33,8 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
  * name of the network it is in reach of, it tells the app "app_notify" (type 0 frames, JSON, every
  * 500 ms until the app answers) and answers the app's "add_device" with its device id and
  * result_code "0" when the password was right: it has joined the network and reported to the cloud,
- * which holds it for the bind. With a wrong password it answers result_code "2". Another network
- * name gets no answer.
+ * which holds it for the bind. With a wrong password it answers result_code "2" and no data.
+ * Another network name gets no answer.
  */
 public class WifiDeviceStandIn implements AutoCloseable {
     public static final int SETUP_PORT = 18266;
@@ -190,8 +190,12 @@ public class WifiDeviceStandIn implements AutoCloseable {
             answered = true;
             if ("add_device".equals(message.get("msg_type").getAsString())) {
                 int port = Integer.parseInt(message.getAsJsonObject("data").get("app_port").getAsString());
-                send(port, Map.of("msg_type", "add_device", "msg_id", message.get("msg_id").getAsString(),
-                        "result_code", result, "data", Map.of("device_id", deviceId)));
+                Map<String, Object> reply = new java.util.HashMap<>(Map.of("msg_type", "add_device",
+                        "msg_id", message.get("msg_id").getAsString(), "result_code", result));
+                if ("0".equals(result)) {
+                    reply.put("data", Map.of("device_id", deviceId));
+                }
+                send(port, reply);
             }
         }
     }

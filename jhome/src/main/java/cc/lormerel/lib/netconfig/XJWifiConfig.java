@@ -209,8 +209,8 @@ public class XJWifiConfig {
                         // firing a second callback.
                         stop();
                         String resultCode = obj.getString("result_code");
-                        JSONObject dataObj = obj.getJSONObject("data");
                         if ("0".equals(resultCode)){
+                            JSONObject dataObj = obj.getJSONObject("data");
                             sendMessage(MSG_ADD_DEVICE_SUCCEED, dataObj.getString("device_id"));
                         }else{
                             sendMessage(MSG_ADD_DEVICE_FAILED, resultCode);
