@@ -49,8 +49,8 @@ public class Broker {
 
     /**
      * A broker speaking TLS only, on the port (a free one when 0), with a self-signed key for
-     * 127.0.0.1 that the JDK's keytool makes at start; the authenticator checks each client's id,
-     * user name and password.
+     * 127.0.0.1 that the JDK's keytool makes at start, named as this JVM's trust store; the
+     * authenticator checks each client's id, user name and password.
      */
     public static Broker startTls(int port, IAuthenticator authenticator) throws IOException {
         port = free(port);
@@ -71,6 +71,10 @@ public class Broker {
             throw new IOException(e);
         }
         keyStore.deleteOnExit();
+        // The app checks the broker's certificate against the trust store its JVM names.
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", password);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         Properties properties = new Properties();
         properties.setProperty("port", "disabled");
         properties.setProperty("ssl_port", String.valueOf(port));
