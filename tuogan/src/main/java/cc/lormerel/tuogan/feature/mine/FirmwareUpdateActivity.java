@@ -41,8 +41,8 @@ public class FirmwareUpdateActivity extends AbstractActivity {
      */
     ProgressDialog mPDialog;
     /**
-     * Polling flag read by the background thread; onDestroy clears it so the loop stops and the
-     * thread finishes after at most one more sleep.
+     * Polling flag read by the background thread; onDestroy or a failed status query clears it so
+     * the loop stops and the thread finishes after at most one more sleep.
      */
     boolean loop = true;
 
@@ -112,8 +112,8 @@ public class FirmwareUpdateActivity extends AbstractActivity {
         mPDialog.setIndeterminate(false);
         mPDialog.show();
 
-        // Polls once per second until step "6" sets progress to 100 or the activity is destroyed;
-        // the thread has no other exit.
+        // Polls once per second until step "6" sets progress to 100, a status query fails or the
+        // activity is destroyed.
         new Thread() {
             public void run() {
                 long begin = System.currentTimeMillis();
@@ -180,7 +180,8 @@ public class FirmwareUpdateActivity extends AbstractActivity {
                     }
 
                 }
-                // Skipped when loop was cleared by onDestroy, which already dismissed the dialog.
+                // Skipped when loop was cleared by onDestroy or a failed status query, which
+                // already closed the dialog.
                 if (loop) {
                     mPDialog.cancel();
                     FirmwareUpdateActivity.this.finish();
@@ -231,6 +232,10 @@ public class FirmwareUpdateActivity extends AbstractActivity {
 
             @Override
             public void onError(String code, String msg) {
+                // The upgrade can no longer be followed: the polling ends and the dialog closes.
+                ToastUtils.showShort(msg);
+                loop = false;
+                mPDialog.cancel();
             }
         });
     }

@@ -78,5 +78,13 @@ public class FirmwareTest extends App {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(firmware);
         App.await("the devices again", () -> Play.data(list).size() == 4);
         assertEquals(1, list.getItemDecorationCount());
+
+        // a status query that fails (the device unbound meanwhile) ends the progress with its message
+        Activity convection = update(firmware, list, 2);
+        App.tap(convection, R.id.ll_firmware_update_click_upgrade);
+        App.await("the progress", () -> ShadowDialog.getLatestDialog() != dialog);
+        cloud().unbind("13500000051", "convection-51");
+        App.await("the failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("device not found", App.toast());
     }
 }
