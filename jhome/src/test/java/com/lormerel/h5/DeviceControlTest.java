@@ -3,12 +3,24 @@ package com.lormerel.h5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import cc.lormerel.lib.http.utils.SharedPrefUtils;
+import cc.lormerel.lib.mqtt.XJMqttManager;
+import cc.lormerel.lib.mqtt.callback.SendCallback;
+
 import com.gartara.jhome.activity.MainActivity;
 import com.gartara.jhome.fragment.DeviceApp;
 import com.google.gson.JsonObject;
 
-import org.junit.Test;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.jhome.DeviceCloud;
 import stub.jhome.JhomeDevice;
 
 /**
@@ -36,6 +48,28 @@ public class DeviceControlTest extends DeviceApp {
         int second = page.call("deviceDataSet", "{\"key\":\"temp\",\"value\":23}");
         assertTrue(page.answer(first).get("isSucceed").getAsBoolean());
         assertTrue(page.answer(second).get("isSucceed").getAsBoolean());
+        // an acknowledged command does not also fail as timed out
+        List<String> failures = new ArrayList<>();
+        boolean[] acked = {false};
+        HashMap<String, Object> cmd = new HashMap<>(Map.of("temp", 21));
+        XJMqttManager.getInstance().sendCmd("/" + DeviceCloud.HEATER + "/cat-heater/" + SharedPrefUtils.getString("topic"), cmd, new SendCallback() {
+            @Override
+            public void onSendSucceed() {
+            }
+
+            @Override
+            public void onSendFailed(int code, String msg) {
+                failures.add(msg);
+            }
+
+            @Override
+            public void onAckReceived() {
+                acked[0] = true;
+            }
+        });
+        waitFor("the ack", () -> acked[0]);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(failures.toString(), failures.isEmpty());
 
         heater.change("power", 1);
         page.event("deviceData", data -> data.getAsJsonObject().has("power") && data.getAsJsonObject().get("power").getAsInt() == 1);

@@ -150,6 +150,7 @@ public class XJMqttManager {
                             int id = json.getInt("id");
                             for (Map.Entry<Integer, SendCallback> entry : sendCallbackHashMap.entrySet()) {
                                 if (entry.getKey() == id) {
+                                    handler.removeMessages(MSG_SEND_TIMEOUT, entry.getValue());
                                     entry.getValue().onAckReceived();
                                 }
                             }
