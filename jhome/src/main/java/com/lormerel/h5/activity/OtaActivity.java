@@ -68,8 +68,7 @@ public class OtaActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
 
-        // Reads the info from the root web activity; otaInit below calls h5OtaInfo without a null
-        // check, so it must be set before this screen opens.
+        // Reads the info from the root web activity; it may have none yet.
         h5OtaInfo = DeviceWebActivity.getRootActivity().webDataSource.otaInfo();
         // A remind type of 0 hides the details and disables the start button.
         if (h5OtaInfo != null && h5OtaInfo.getRemindType() != 0) {
@@ -231,16 +230,19 @@ public class OtaActivity extends BaseActivity implements View.OnClickListener {
         mBinding.tvProgress.setVisibility(View.GONE);
         mBinding.tvProgress1.setVisibility(View.GONE);
 
-        // Without an available version, both version labels fall back to the current version.
-        if (h5OtaInfo.getAvailableVersion() == null) {
-            mBinding.tvProgress2.setText(h5OtaInfo.getVersion());
-            mBinding.tvNewVersion.setText(h5OtaInfo.getVersion());
-        } else {
-            mBinding.tvProgress2.setText(h5OtaInfo.getAvailableVersion());
-            mBinding.tvNewVersion.setText(h5OtaInfo.getAvailableVersion());
-        }
+        // Without an available version, both version labels fall back to the current version;
+        // without upgrade info they stay empty.
+        if (h5OtaInfo != null) {
+            if (h5OtaInfo.getAvailableVersion() == null) {
+                mBinding.tvProgress2.setText(h5OtaInfo.getVersion());
+                mBinding.tvNewVersion.setText(h5OtaInfo.getVersion());
+            } else {
+                mBinding.tvProgress2.setText(h5OtaInfo.getAvailableVersion());
+                mBinding.tvNewVersion.setText(h5OtaInfo.getAvailableVersion());
+            }
 
-        mBinding.tvCurrentVersion.setText(h5OtaInfo.getVersion());
+            mBinding.tvCurrentVersion.setText(h5OtaInfo.getVersion());
+        }
 
         mBinding.tvProgress.setText(String.format("%s", otaProgress));
         // Text size 0 keeps the number hidden until otaUpdate sets it to 60.
@@ -268,7 +270,9 @@ public class OtaActivity extends BaseActivity implements View.OnClickListener {
         mBinding.llUpdateDetail.setVisibility(View.VISIBLE);
         mBinding.llCurrent.setVisibility(View.VISIBLE);
 
-        mBinding.tvProgress2.setText(h5OtaInfo.getAvailableVersion());
+        if (h5OtaInfo != null) {
+            mBinding.tvProgress2.setText(h5OtaInfo.getAvailableVersion());
+        }
     }
 
     @Override
