@@ -109,6 +109,9 @@ public abstract class AbstractActivity extends SupportActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
             default:
                 break;
         }
