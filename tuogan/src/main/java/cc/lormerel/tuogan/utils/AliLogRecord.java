@@ -32,7 +32,7 @@ public class AliLogRecord {
             public void run() {
                 System.out.println("delay 3 seconds");
                 try {
-                    URL url = new URL("http://203.0.113.10/testlog/sts.php");
+                    URL url = new URL("https://203.0.113.10/testlog/sts.php");
                     HttpURLConnection connection = (HttpURLConnection)
                             url.openConnection();
                     connection.setRequestMethod("GET");
